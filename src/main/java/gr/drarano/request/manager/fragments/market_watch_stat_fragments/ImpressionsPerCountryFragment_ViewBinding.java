@@ -1,0 +1,44 @@
+package gr.drarano.request.manager.fragments.market_watch_stat_fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import gr.drarano.request.manager.R;
+
+/**
+ * Binds the chart and title views of the fragment from the inflated layout, and nulls them again
+ * on unbind.
+ */
+public class ImpressionsPerCountryFragment_ViewBinding implements Unbinder {
+  private ImpressionsPerCountryFragment target;
+
+  @UiThread
+  public ImpressionsPerCountryFragment_ViewBinding(ImpressionsPerCountryFragment target,
+      View source) {
+    this.target = target;
+
+    // Fails fast if the layout has no view with this id, or it is not a BarChart.
+    target.chart = Utils.findRequiredViewAsType(source, R.id.PageChart, "field 'chart'", BarChart.class);
+    target.chartTitle = Utils.findRequiredViewAsType(source, R.id.ChartTitle, "field 'chartTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ImpressionsPerCountryFragment target = this.target;
+    // Calling unbind a second time throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chart = null;
+    target.chartTitle = null;
+  }
+}
