@@ -184,11 +184,12 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 accountsJson.SelectedPropertyID = hotelcode;
                 accountsJson.SelectedIndex = selected_index;
 
-                final boolean selected_same_account = AppSession.userClaims != null && AppSession.userClaims.OldPropertyCode.equals(hotelcode);
+                final boolean selected_same_account = AppSession.userClaims != null && AppSession.userClaims.OldPropertyCode.equals(String.valueOf(hotelcode));
 
                 if (selected_same_account) {
                     AccountActivity.this.setResult(RESULT_CANCELED);
                     finish();
+                    break;
                 }
 
                 // Persisted first; the in-memory session changes only if the save succeeded.
@@ -207,8 +208,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     Utils.showMessageWithOkButton(AccountActivity.this, "Error saving role!");
                 }
-
-                // on a failed save this falls through to the sign-out prompt
+                break;
 
             case R.id.signout:
                 // Same logout flow as Back, but on success it opens LoginActivity instead of only

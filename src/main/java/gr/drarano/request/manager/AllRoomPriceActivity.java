@@ -655,13 +655,13 @@ public class AllRoomPriceActivity extends Activity
         if (mOffset != null && mOffset != 0)
         {
             DateTime temp = dtStart.plusMonths(mOffset);
-            // Week count is ceil((days in month - 1) / 7). A 31-day month gives ceil(30/7) = 5
-            // weeks, and a 28-day month gives ceil(27/7) = 4.
-            numDays = temp.dayOfMonth().getMaximumValue()-1;
+            // Week count is ceil(days in month / 7). A 29-day month gives ceil(29/7) = 5
+            // weeks, and a 28-day month gives ceil(28/7) = 4.
+            numDays = temp.dayOfMonth().getMaximumValue();
         }
         else
         {
-            numDays = DateTime.now().dayOfMonth().getMaximumValue()-1;
+            numDays = DateTime.now().dayOfMonth().getMaximumValue();
         }
 
         ArrayList<String> items = new ArrayList<String>();
@@ -969,10 +969,7 @@ public class AllRoomPriceActivity extends Activity
 			dateRange.add(startStr);
 			DateTime workStartDate = startDate;
 			int protect = 0;
-			// startStr and endStr are not changed inside the loop, so the loop ends when protect
-			// reaches 31. dateRange then holds the start day and the 31 days after it, 32 entries
-			// in all. Days past the end of the month belong to no week and are removed in
-			// FilterDataByWeek.
+			// Adds each day after the start until the end date; protect stops it after 31 days.
 			while (true)
 			{
 				workStartDate = workStartDate.plusDays(1);
@@ -985,7 +982,7 @@ public class AllRoomPriceActivity extends Activity
 
 				String dateFinal = String.valueOf(workStartDate.getYear()) + "-" + M + "-" + D;
 				dateRange.add(dateFinal);
-				if (startStr.equals(endStr))
+				if (dateFinal.equals(endStr))
 				{
 					break;
 				}
@@ -1158,7 +1155,7 @@ public class AllRoomPriceActivity extends Activity
 												sinlge = true;
 											}
 
-											if (sinlge)
+											if (Boolean.TRUE.equals(sinlge))
 											{
 												if (pItem.getDate().equals(date))
 												{
@@ -1171,7 +1168,7 @@ public class AllRoomPriceActivity extends Activity
 											}
 											else
 											{
-												if (!sinlge)
+												if (Boolean.FALSE.equals(sinlge))
 												{
 													String from = pItem.getFrom();
 													String to = pItem.getTo();
@@ -1233,7 +1230,7 @@ public class AllRoomPriceActivity extends Activity
 													Integer adult = pSub.getAdults();
 													Integer child = pSub.getChildren();
 
-													if (adult == rpcInner.rate_type.adults && child == rpcInner.rate_type.children)
+													if (adult.equals(rpcInner.rate_type.adults) && child.equals(rpcInner.rate_type.children))
 													{
 														finalPrice = pSub;
 														break;

@@ -63,8 +63,8 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
 
     /**
      * When RoomFromReservation is non-null, the next room-code result opens that room instead of
-     * all rooms. The room is looked up by name first, and the code is consulted only if the name
-     * finds nothing.
+     * all rooms, once. The room is looked up by name first, and the room code is consulted only
+     * if the name finds nothing.
      */
     public static String RoomFromReservationCode = null;
     public static String RoomFromReservation = null;
@@ -248,9 +248,10 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
     public void RoomCodesSuccess(List<Room> list) {
         if (RoomFromReservation != null){
             ShownRoom = searchRoomByName(RoomFromReservation, list);
-            if (ShownRoom.getName() == ""){
+            if (ShownRoom.getName().equals("")){
                 ShownRoom =  searchRoomByCode(RoomFromReservationCode, list);
             }
+            RoomFromReservation = null;
 
         }
         Log.d("roomlist", list.toString());
@@ -293,7 +294,7 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
         {
             // A room from a reservation is requested once and then cleared, so later reloads fall
             // back to all rooms.
-            if (ShownRoom != null && ShownRoom.getCode() != "") {
+            if (ShownRoom != null && !ShownRoom.getCode().equals("")) {
                 RestHelper.getAvailabilityForRoom(ShownRoom.getCode(), jsonHotel.getWebHotelierUsername(), jsonHotel.getWebHotelierPassword(), StartDate, EndDate);
                 room_txt.setText(ShownRoom.getName());
                 ShownRoom = null;

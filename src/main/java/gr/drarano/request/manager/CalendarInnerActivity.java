@@ -280,10 +280,12 @@ public class CalendarInnerActivity extends AppCompatActivity implements RestHelp
             cellView.setBackgroundResource(R.drawable.calendar_bg_selector_stop_sale_no_today);
             cellView.getMinMaxImageView().setImageResource(0);
             cellView.getAllotTextView().setText("");
+            return;
         } else if (roomAvailability.getAllot() != null && String.valueOf(roomAvailability.getAllot()).equals("0")) {
             cellView.setBackgroundResource(R.drawable.calendar_bg_selector_allot_zero_no_today);
             cellView.getMinMaxImageView().setImageResource(0);
             cellView.getAllotTextView().setText("");
+            return;
         }
         cellView.getAllotTextView().setText(String.valueOf(roomAvailability.getAllot()));
 

@@ -422,6 +422,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 				// contactList is replaced, not refilled, so the adapter must be rebuilt. The old
 				// adapter still holds the previous list. A null result keeps the current list.
 				contactList = ExampleDataSource.convertContactList((r));
+				Collections.sort(contactList, new ContactComparator());
 				adapter = new ExampleContactAdapter(
 						ContactListActivity.this, R.layout.example_contact_item, contactList);
 				listview.setAdapter(adapter);
@@ -452,6 +453,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 			if (r != null) {
 				contactList.clear();
 				contactList = ExampleDataSource.convertContactList((r));
+				Collections.sort(contactList, new ContactComparator());
 				adapter = new ExampleContactAdapter(
 						ContactListActivity.this, R.layout.example_contact_item, contactList);
 				listview.setAdapter(adapter);
@@ -579,9 +581,9 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 	}
 
 	/**
-	 * Positions 1, 2 and 3 add 1, 3 and 6 months to now, and 4 or above add 12, so the date lies
-	 * in the future. Calendar.add clamps the day: on 31 January, position 1 gives 28 or 29
-	 * February. Position 0 leaves the current time.
+	 * Positions 1, 2 and 3 go back 1, 3 and 6 months from now, and 4 or above go back 12.
+	 * Calendar.add clamps the day: on 31 March, position 1 gives 28 or 29 February. Position 0
+	 * leaves the current time.
 	 */
 	private void calcDate(int position) {
 
@@ -595,19 +597,19 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 		if (position == 0) {
 
 		} else if (position == 1) {
-			c.add(Calendar.MONTH, 1);
+			c.add(Calendar.MONTH, -1);
 			today = c.getTime();
 
 		} else if (position == 2) {
-			c.add(Calendar.MONTH, 3);
+			c.add(Calendar.MONTH, -3);
 			today = c.getTime();
 
 		} else if (position == 3) {
-			c.add(Calendar.MONTH, 6);
+			c.add(Calendar.MONTH, -6);
 			today = c.getTime();
 
 		} else {
-			c.add(Calendar.MONTH, 12);
+			c.add(Calendar.MONTH, -12);
 			today = c.getTime();
 
 		}

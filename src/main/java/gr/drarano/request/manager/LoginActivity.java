@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void login(String email,String password,boolean ForceLogout)
     {
-        (new LoginTask(email, password, true)).execute();
+        (new LoginTask(email, password, ForceLogout)).execute();
     }
 
 	private class LoginTask extends AsyncTask<Void, Void, LoginStatusModel> {

@@ -402,6 +402,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (data == null) {
                 return;
             }
+            GetChangeHotelRunnable(data).run();
         } else if (requestCode == REQUEST_CHANGE_ACCOUNT) {
             // After AccountActivity confirms a new account, reloads requests and today's arrivals
             // and departures for its PropertyID, with dates sent as yyyy-MM-dd.
@@ -526,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("superObjectAll", superObjectAll);
                     reservationFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, reservationFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, reservationFragment, "ReservationFragment").commit();
                     selectedFragment = reservationFragment;
                 } else {
                     ShowNoPermission();
@@ -542,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     b2.putSerializable("superObjectAll", superObjectAll);
                     RequestsFragment fragmentRequests = new RequestsFragment();
                     fragmentRequests.setArguments(b2);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragmentRequests).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragmentRequests, "RequestsFragment").commit();
                     selectedFragment = fragmentRequests;
                 } else {
                     ShowNoPermission();
@@ -1159,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void showInitialNotification(Context context,
                                         final NotifyModel notifyModel,
                                         final boolean AskData) {
-        if (notifyModel.notify_type == 9) {
+        if (notifyModel != null && notifyModel.notify_type == 9) {
             GoToOpportunuties();
         }
 
@@ -1492,6 +1493,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         public UpdateTodayAvail(boolean hasLoader) {
+            this();
             HasLoader = hasLoader;
         }
 
@@ -1650,6 +1652,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void startAccountSettings(final boolean requireSettings) {
+        Bundle b2 = new Bundle();
+        b2.putSerializable("jsonhotels", new ArrayList<>(superObjectAll.getJsonHotels()));
+        Intent i = new Intent(MainActivity.this, AccountSettings.class);
+        i.putExtras(b2);
+        startActivityForResult(i, 1);
     }
 
     public void UpdateItems() {

@@ -247,6 +247,8 @@ public class PricingPlanActivity extends AppCompatActivity implements RestHelper
             Log.e("Exception", e.getMessage());
         }
 
+        // Only the room just loaded is shown.
+        priceMap.clear();
         for (Price price : res) {
 
 

@@ -354,8 +354,12 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
                     Date date = new Date(index);
 
                     String dateta = sdf.format(date);
-                    schemes.setDate(dateta);
-                    schemesMap.put(dateta, schemes);
+                    Schemes daySchemes = new Schemes();
+                    daySchemes.setScheme(scheme_name);
+                    daySchemes.setDate(dateta);
+                    daySchemes.setBar(bar_rate);
+                    daySchemes.setColor(color);
+                    schemesMap.put(dateta, daySchemes);
                 }
                 setupSchemesInCalendar();
 

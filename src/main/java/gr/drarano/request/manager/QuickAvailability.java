@@ -19,10 +19,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.activeandroid.query.Select;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.splunk.mint.Mint;
 
+import gr.drarano.request.manager.adapters.AvailabilityHistoryAdapter;
 import gr.drarano.request.manager.adapters.RoomDialogAdapter;
 import gr.drarano.request.manager.app_session.AppSession;
 import gr.drarano.request.manager.dialogs.AvailabilityHistoryDialog;
@@ -30,6 +32,7 @@ import gr.drarano.request.manager.fragments.DatePickerFragment;
 import gr.drarano.request.manager.helpers.RestHelper;
 import gr.drarano.request.manager.helpers.Utils;
 import gr.drarano.request.manager.models.Availability;
+import gr.drarano.request.manager.models.AvailabilityFilteredForList;
 import gr.drarano.request.manager.models.Room;
 import gr.drarano.request.manager.models.mvc_json.ResponseJson;
 import gr.drarano.request.manager.models.mvc_json.raw_post_json.PostAvailabilityJson;
@@ -40,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -129,12 +133,13 @@ public class QuickAvailability extends AppCompatActivity implements View.OnClick
 
         String format = "dd-MM-yyyy";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        today_str = simpleDateFormat.format(new Date());
+        // Shown as dd-MM-yyyy; sent and handed to the picker as yyyy-MM-dd.
+        today_str = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        start_date_value.setText(today_str);
+        start_date_value.setText(simpleDateFormat.format(new Date()));
         start_date_value_original=today_str;
 
-        end_date_value.setText(today_str);
+        end_date_value.setText(simpleDateFormat.format(new Date()));
         end_date_value_original=today_str;
 
 
@@ -375,7 +380,7 @@ public class QuickAvailability extends AppCompatActivity implements View.OnClick
         final JSONObject singleRoom = new JSONObject();
 
 
-        // The today branch sends the dd-MM-yyyy string captured in onCreate, not a date read at
+        // The today branch sends the yyyy-MM-dd string captured in onCreate, not a date read at
         // send time.
         if (today_switch.isChecked()) {
             singleRoom.put("date", this.today_str);
@@ -514,7 +519,28 @@ public class QuickAvailability extends AppCompatActivity implements View.OnClick
         return txt;
     }
 
+    /**
+     * Lists the changes saved locally, one row per room entry of each saved request.
+     */
     public void setupAvailabilitiesHistory() {
+        availabilities = new Select().from(Availability.class).execute();
+        List<AvailabilityFilteredForList> items = new ArrayList<>();
+        for (Availability availability : availabilities) {
+            try {
+                JSONObject saved = new JSONObject(availability.getJsonObject());
+                Iterator<String> codes = saved.keys();
+                while (codes.hasNext()) {
+                    String code = codes.next();
+                    JSONArray entries = saved.getJSONArray(code);
+                    for (int i = 0; i < entries.length(); i++) {
+                        items.add(new AvailabilityFilteredForList(entries.getJSONObject(i), code, saved.toString()));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        availability_history_list.setAdapter(new AvailabilityHistoryAdapter(this, items));
     }
 
     /**

@@ -349,7 +349,7 @@ public class QuickMultipleAvailability extends AppCompatActivity implements View
             if (pajList.size() > 0) {
                 ResponseJson response = Services.POST_NewMultiAvailability(
                         AppSession.userClaims.GetValidUsername(),
-                        String.valueOf(AppSession.userClaims.PropertyID), pajList);
+                        String.valueOf(AppSession.userClaims.OldPropertyCode), pajList);
 
                 // the result of the multi post does not change the outcome
                 if (response == null || response.Status == null ||
@@ -433,7 +433,7 @@ public class QuickMultipleAvailability extends AppCompatActivity implements View
 
         @Override
         protected ArrayList<PostAvailabilityJson> doInBackground(Void... voids) {
-            // History is queried by OldPropertyCode, while the multi post uses PropertyID.
+            // History is queried by OldPropertyCode, the code the posts are stored under.
             return Services.GET_AvailabilityHistory(
                     String.valueOf(AppSession.userClaims.OldPropertyCode),
                     AppSession.userClaims.GetValidUsername());

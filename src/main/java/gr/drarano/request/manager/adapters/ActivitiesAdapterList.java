@@ -281,10 +281,9 @@ public class ActivitiesAdapterList extends BaseAdapter {
                         Intent in = new Intent(context, CalendarActivity.class);
                         in.putExtras(bundle);
                         // The room is passed through static fields, not the bundle, so they must
-                        // be set before startActivity. The name is trimmed and the code sent as
-                        // text.
+                        // be set before startActivity. The name is trimmed; the code is the room's.
                         CalendarActivity.RoomFromReservation = mData.get(pos).getRoomName().trim();
-                        CalendarActivity.RoomFromReservationCode = ""+mData.get(pos).getCode();
+                        CalendarActivity.RoomFromReservationCode = mData.get(pos).getRoomType();
                         context.startActivity(in);
 
                     }else if(which == 1){

@@ -139,8 +139,8 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
                             AllData.size();
                 }
                 else {
-                    // Fields are lowercased but the constraint is not, so only lowercase text can
-                    // match: "room" can find a match, "Room" never does.
+                    // Fields and the constraint are both lowercased, so "Room" finds "room".
+                    constraint = constraint.toString().toLowerCase();
                     ArrayList<NotificationItemJson> fl = new ArrayList<>();
                     if (AllData != null) {
                         for (NotificationItemJson item : AllData) {

@@ -73,7 +73,7 @@ public class RequestsAdapter extends BaseAdapter implements Filterable {
 
         if(superObjectAll != null &&
            superObjectAll.getJsonGuestRequestsByHotelCodes() != null) {
-            this.jsonGuestRequestsByHotelCodes = superObjectAll.getJsonGuestRequestsByHotelCodes();
+            this.jsonGuestRequestsByHotelCodes = new ArrayList<>();
         }
 
 		// A request is added once for every reservation whose code matches it. Duplicate

@@ -379,7 +379,7 @@ public class ReservationAdapter extends BaseAdapter implements Filterable {
                         // Static fields are set before startActivity so CalendarActivity can read
                         // the room on launch.
                         CalendarActivity.RoomFromReservation = reservation.getRoomName();
-                        CalendarActivity.RoomFromReservationCode = reservation.getCode() + "";
+                        CalendarActivity.RoomFromReservationCode = reservation.getRoomType();
                         calendarIntent.putExtras(bundle);
                         activity.startActivity(calendarIntent);
 

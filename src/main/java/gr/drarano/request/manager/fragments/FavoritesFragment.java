@@ -108,7 +108,7 @@ public class FavoritesFragment extends Fragment implements AdapterView.OnItemCli
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    Reservation reservation = (Reservation) reservationAdapter.getItem(position + 1);
+    Reservation reservation = (Reservation) reservationAdapter.getItem(position);
 
     // The details screen receives superObjectAll, the reservation and the clicked list position.
     Bundle bundle = new Bundle();

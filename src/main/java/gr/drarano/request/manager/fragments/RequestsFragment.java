@@ -262,8 +262,8 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        // List position p reads data index p - 1, so position 3 opens data[2].
-        NotificationItemJson nij_clicked = data.get(position - 1);
+        // The adapter's item at the list position, from the filtered list after a search.
+        NotificationItemJson nij_clicked = (NotificationItemJson) dataAdapter.getItem(position);
         if (nij_clicked != null) {
 
             // Type 1 opens the chat by MessageID with SearchType 1; types 2, 3 and 4 open it by

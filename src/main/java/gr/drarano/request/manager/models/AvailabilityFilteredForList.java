@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One availability row for a room, built from a JSON object with the keys date, from, to, min,
- * max, stopsell and allot.
+ * One availability row for a room, built from a JSON object with the keys date, from, to,
+ * minstay, maxstay, stopsell and allot, as QuickAvailability posts them.
  */
 public class AvailabilityFilteredForList {
 
@@ -38,8 +38,8 @@ public class AvailabilityFilteredForList {
             e.printStackTrace();
         }
         try {
-        min=obj.getString("min");
-        max=obj.getString("max");
+        min=obj.getString("minstay");
+        max=obj.getString("maxstay");
         } catch (JSONException e) {
             e.printStackTrace();
         }

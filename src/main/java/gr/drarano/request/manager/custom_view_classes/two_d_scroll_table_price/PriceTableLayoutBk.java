@@ -556,9 +556,8 @@ public class PriceTableLayoutBk extends RelativeLayout
                     BigDecimal dec;
                     try
                     {
-                        // Only whole-number text parses here. An empty cell or "12.50" gives an
-                        // initial price of 0.
-                        dec = new BigDecimal(Integer.parseInt(content));
+                        // An empty or unreadable cell gives an initial price of 0.
+                        dec = new BigDecimal(content);
                     }
                     catch (final Exception e)
                     {
