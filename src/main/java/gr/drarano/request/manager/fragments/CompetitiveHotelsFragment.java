@@ -942,6 +942,7 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
             dt2 = dt1.withDayOfMonth(dt1.dayOfMonth().getMaximumValue()).plusDays(1);
             dt1 = dt2.withDayOfMonth(dt2.dayOfMonth().getMaximumValue()).plusDays(1);
             dt2 = dt1.withDayOfMonth(dt1.dayOfMonth().getMaximumValue()).plusDays(1);
+            dt2 = dt2.withDayOfMonth(dt2.dayOfMonth().getMaximumValue()).plusDays(1);
             dt1 = dt2;
             dt2 = dt2.withDayOfMonth(dt2.dayOfMonth().getMaximumValue());
 
@@ -2265,7 +2266,7 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
     public void dialogAreYouSure(final int radius) {
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle(getString(R.string.mw_change_km_title));
-        alertDialog.setMessage(getString(R.string.mw_change_km_msg).replace("XXXX", String.valueOf(5)));
+        alertDialog.setMessage(getString(R.string.mw_change_km_msg).replace("XXXX", String.valueOf(radius)));
 
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.dialog_yes),
                 new DialogInterface.OnClickListener() {
@@ -2311,7 +2312,7 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
         }
 
         if(_rhrp != null && _rhrp.getStatus() == AsyncTask.Status.PENDING) {
-            _hs.cancel(true);
+            _rhrp.cancel(true);
         }
 
         if(_rhr != null && _rhr.getStatus() == AsyncTask.Status.PENDING) {

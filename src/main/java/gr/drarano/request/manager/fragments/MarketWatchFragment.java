@@ -200,6 +200,8 @@ public class MarketWatchFragment extends Fragment implements View.OnClickListene
             View rootView = inflater.inflate(
                     R.layout.market_watch_fragment, container, false);
             ButterKnife.bind(MarketWatchFragment.this, rootView);
+            rootView.findViewById(R.id.AdjustPricesSection).setOnClickListener(this);
+            rootView.findViewById(R.id.OpenOpportunityFrame).setOnClickListener(this);
             //region ChartInit
                 impressionsFragment = new ImpressionsPerCountryFragment();
                 bookingsFragment = new BookingsPerCountryFragment();
@@ -306,15 +308,14 @@ public class MarketWatchFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
 
-                    // Opens the same target as the arrivals tile: ArrivalsFragment with the same
-                    // arrivals list.
+                    // Opens ArrivalsFragment, like the arrivals tile, with the departures list.
                     if (((MainActivity)getActivity()).arrivalsFinished) {
                         MainActivity.showToolBar();
                         ArrivalsFragment frag = new ArrivalsFragment();
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("superObjectAll", ((MainActivity) getActivity()).superObjectAll);
-                        bundle.putSerializable("arrivals", (Serializable) ((MainActivity)getActivity()).arrivalsList);
+                        bundle.putSerializable("arrivals", (Serializable) ((MainActivity)getActivity()).departuresList);
 
                         frag.setArguments(bundle);
 

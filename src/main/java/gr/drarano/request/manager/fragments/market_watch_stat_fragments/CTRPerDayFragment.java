@@ -62,8 +62,7 @@ public class CTRPerDayFragment extends Fragment implements OnChartValueSelectedL
         View ThisView = inflater.inflate(R.layout.ctr_chart_fragment_layout, container, false);
         ButterKnife.bind(this, ThisView);
 
-        // After deselecting a point, ShowMainTitle sets mw_stat_ctr_per_day, not this string.
-        chartTitle.setText(getString(R.string.mw_stat_activity_per_day));
+        chartTitle.setText(getString(R.string.mw_stat_ctr_per_day));
 
         // Must run after ButterKnife.bind, because bind is what assigns chart.
         InitializeChart();
@@ -105,7 +104,7 @@ public class CTRPerDayFragment extends Fragment implements OnChartValueSelectedL
 
         //Stats
         chartTitle.setTextColor(Color.parseColor("#222222"));
-        chartTitle.setText(getString(R.string.mw_stat_activity_per_day));
+        chartTitle.setText(getString(R.string.mw_stat_ctr_per_day));
 
         ArrayList<Entry> values = new ArrayList<>();
 
