@@ -10,7 +10,9 @@ while IFS= read -r aar; do
   name=$(basename "$aar" .aar)
   d="$t/aar-x/$name"
   if [ ! -d "$d" ]; then mkdir -p "$d"; (cd "$d" && unzip -qo "$aar"); fi
-  [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
+  for jar in "$d/classes.jar" "$d"/libs/*.jar; do
+    [ -f "$jar" ] && (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
+  done
   case "$aar" in
     # The old support library (AppIntro's base) and its classes serve only to compile; their resources stay out.
     */com/android/support/*|*/android/arch/*|*/com/github/paolorotolo/*) continue;;
@@ -27,3 +29,5 @@ aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -F "$t/resources.ap_"
+# The app keeps its own Manifest.java (the permission constant); aapt's copy would clash with it.
+rm -f "$t/generated-sources/r/gr/drarano/request/manager/Manifest.java"

@@ -145,7 +145,7 @@ public class Utils {
 					if (current.equals(date2)) {
                         // The allotment is read only for the log line. It has no effect on the
                         // result.
-                        allot = per.getAllot();
+                        allot = String.valueOf(per.getAllot());
                         Log.e("range", date + " " + allot);
 						return false;
 					}
