@@ -46,8 +46,8 @@ public class OpportunityFragment extends Fragment{
     private int dotscount;
     private ImageView[] dots;
 
-    String request_url = "https://chatsrv.guestdesk.example/API/Opportunities/GetActiveOpportunities";
-    String BaseUrl = "https://chatsrv.guestdesk.example/";
+    String request_url = System.getProperty("backend.url", "https://chatsrv.guestdesk.example") + "/API/Opportunities/GetActiveOpportunities";
+    String BaseUrl = System.getProperty("backend.url", "https://chatsrv.guestdesk.example") + "/";
     Timer timer;
     RequestQueue rq;
 

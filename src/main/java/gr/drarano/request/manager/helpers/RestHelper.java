@@ -255,7 +255,7 @@ public class RestHelper {
      * the error's text.
      */
     public static void postUpdateNote(JSONObject jsonObject) {
-        String url = "https://booking-service.example/API/Reservation/SetNote";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/SetNote";
         Log.d("url", url);
         PostRequest postRequest = new PostRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -466,7 +466,7 @@ public class RestHelper {
      * such as '&', '=' or spaces.
      */
     public static void getNote(String resrvationID, String propertyCode) {
-        String url = "https://booking-service.example/API/Reservation/GetReservationData?ReservationID={reservation}&PropertyCode={propertycode}"
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetReservationData?ReservationID={reservation}&PropertyCode={propertycode}"
                 .replace("{reservation}", resrvationID).replace("{propertycode}", propertyCode);
         Log.d("url", url);
 
@@ -824,7 +824,7 @@ public class RestHelper {
         params.put("Email", AppSession.userClaims.Role.Email);
         params.put("Password", AppSession.userClaims.Role.Password);
 
-        String url = "https://booking-service.example/API/Reservation/GetActivities";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetActivities";
         Log.d("url", url);
 
         GsonRequest<Activity[]> gsonRequestActivities = new GsonRequest<Activity[]>(url,
@@ -1088,7 +1088,7 @@ public class RestHelper {
             params.put("DateFilter", "book_date");
         }
 
-        GsonRequest<Reservation[]> gsonRequest = new GsonRequest<Reservation[]>("https://booking-service.example/API/Reservation/GetReservations", Reservation[].class,
+        GsonRequest<Reservation[]> gsonRequest = new GsonRequest<Reservation[]>(System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetReservations", Reservation[].class,
                 new Response.Listener<Reservation[]>() {
                     @Override
                     public void onResponse(
@@ -1172,7 +1172,7 @@ public class RestHelper {
             params.put("DateFilter", "book_date");
         }
 
-        GsonRequest<Reservation[]> gsonRequest = new GsonRequest<Reservation[]>("https://booking-service.example/API/Reservation/GetReservations", Reservation[].class,
+        GsonRequest<Reservation[]> gsonRequest = new GsonRequest<Reservation[]>(System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetReservations", Reservation[].class,
                 new Response.Listener<Reservation[]>() {
                     @Override
                     public void onResponse(
@@ -1220,7 +1220,7 @@ public class RestHelper {
         // formatted in the device's default time zone.
         String outDate = Utils.getPreviousDay(today, -365);
 
-        String url = "https://booking-service.example/API/Reservation/GetReservations";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetReservations";
 
         OkHttpClient.Builder b = new OkHttpClient.Builder();
         // There is no automatic retry on connection failure. The call waits up to 200 s to connect
@@ -1317,7 +1317,7 @@ public class RestHelper {
         params.put("Email", AppSession.userClaims.Role.Email);
         params.put("Password", AppSession.userClaims.Role.Password);
 
-        String url = "https://booking-service.example/API/Reservation/GetActivities";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetActivities";
 
         GsonRequest<Activity[]> gsonRequestActivities = new GsonRequest<Activity[]>(url,
                 Activity[].class, new Response.Listener<Activity[]>() {
@@ -1391,7 +1391,7 @@ public class RestHelper {
             params.put("Type", "departures");
         }
 
-        String url = "https://booking-service.example/API/Reservation/GetArrivalsDepartures";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetArrivalsDepartures";
         Log.d("url", url);
 
         GsonRequest<Reservation[]> gsonRequestArrivals = new GsonRequest<Reservation[]>(url,
@@ -1441,7 +1441,7 @@ public class RestHelper {
         params.put("Date", date);
         params.put("Type", "arrivals");
 
-        String url = "https://booking-service.example/API/Reservation/GetArrivalsDepartures";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetArrivalsDepartures";
 
         GsonRequest<Reservation[]> gsonRequestArrivals = new GsonRequest<Reservation[]>(url,
                 Reservation[].class, new Response.Listener<Reservation[]>() {
@@ -1490,7 +1490,7 @@ public class RestHelper {
         params.put("Date", date);
         params.put("Type", "departures");
 
-        String url = "https://booking-service.example/API/Reservation/GetArrivalsDepartures";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Reservation/GetArrivalsDepartures";
 
         GsonRequest<Reservation[]> gsonRequestArrivals = new GsonRequest<Reservation[]>(url,
                 Reservation[].class, new Response.Listener<Reservation[]>() {
@@ -1651,7 +1651,7 @@ public class RestHelper {
         if (ViewPagerAdapter.static_numberOfOpportunities != 0) {
             return;
         }
-        String url = "https://booking-service.example/API/Opportunities/GetActiveOpportunities";
+        String url = System.getProperty("backend.url", "https://booking-service.example") + "/API/Opportunities/GetActiveOpportunities";
         Class c = OpportunitiesModel[].class;
         final List<OpportunitiesModel> opportunitiesList = new ArrayList<>();
 

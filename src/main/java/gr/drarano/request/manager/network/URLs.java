@@ -2,8 +2,8 @@ package gr.drarano.request.manager.network;
 
 public class URLs {
 
-    public static final String APIBaseLast = "https://api.backend.example/API/";
-    public static final String ProjectBaseLast = "https://api.backend.example/";
+    public static final String APIBaseLast = System.getProperty("backend.url", "https://api.backend.example") + "/API/";
+    public static final String ProjectBaseLast = System.getProperty("backend.url", "https://api.backend.example") + "/";
 
     /**
      * Every endpoint below is built from APIBase when the class loads, so this one alias picks the
