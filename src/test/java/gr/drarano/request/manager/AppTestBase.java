@@ -19,10 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import com.google.firebase.FirebaseApp;
+import gr.drarano.request.manager.models.LoginStatusModel;
+import gr.drarano.request.manager.models.mvc_json.claims.SaveAccountsJson;
+import gr.drarano.request.manager.network.Services;
 
 /**
  * Starts the backend replacement once, points the app at it, reseeds it before each test, and
- * grants what the host grants an app that targets API 25 at install.
+ * does what the host does before the app runs: Firebase's start and the permissions granted at
+ * install to an app that targets API 25.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -34,6 +39,10 @@ public abstract class AppTestBase {
         backend = Backend.shared();
         backend.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // The host's part: its FirebaseInitProvider would do this before the app starts.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
     }
@@ -67,6 +76,34 @@ public abstract class AppTestBase {
             }
         });
         return next[0];
+    }
+
+    public static final String EMAIL = "manager@seaview.example";
+    public static final String PASSWORD = "harbour42";
+
+    /**
+     * Saves the seeded manager's accounts with the given one chosen, as AccountActivity does, then
+     * launches as the host would: the splash screen logs in again and opens the main screen,
+     * returned once its data has loaded.
+     */
+    protected MainActivity openMain(int account) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginStatusModel login = Services.POST_HotelManagerLogin(EMAIL, PASSWORD, app, true);
+        SaveAccountsJson accounts = new SaveAccountsJson();
+        accounts.Accounts = login.claimData;
+        accounts.SelectedIndex = account;
+        accounts.SelectedPropertyID = login.claimData.get(account).HotelInfo.getCode();
+        SaveAccountsJson.SaveAccounts(app, accounts);
+        MainActivity.superObjectAll = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final MainActivity main = open(MainActivity.class, nextStarted(splash));
+        waitFor("the main screen's data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MainActivity.superObjectAll != null;
+            }
+        });
+        return main;
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
