@@ -333,7 +333,7 @@ public class Backend {
         on("Reservation/GetReservations", this::reservationsList);
         on("Reservation/GetActivities", this::activities);
         on("Reservation/GetArrivalsDepartures", this::arrivalsDepartures);
-        on("Reservation/GetReservationDetails", r -> reservation(hotelOrNull(r.s("PropertyCode")), r.s("ReservationCode")));
+        on("Reservation/GetReservationDetails", r -> withAvailability(reservation(hotelOrNull(r.s("PropertyCode")), r.s("ReservationCode"))));
         on("Reservation/GetReservationData", this::getNote);
         on("Reservation/SetNote", this::setNote);
         on("Reservation/SearchReservations", this::searchContacts);
@@ -697,6 +697,19 @@ public class Backend {
         throw new Fail(404, "unknown reservation " + code);
     }
 
+    /** A copy with roomAvailability: the room is on sale with rooms left on every night of the stay. */
+    private JsonObject withAvailability(JsonObject res) {
+        JsonObject room = room(hotel(s(res, "hotel")), s(res, "roomType"));
+        boolean open = true;
+        for (LocalDate d = day(s(res, "checkInDate")); d.isBefore(day(s(res, "checkOutDate"))); d = d.plusDays(1)) {
+            JsonObject a = avail(room, d);
+            if (n(a, "stopsell") != 0 || n(a, "allot") <= 0) open = false;
+        }
+        JsonObject copy = res.deepCopy();
+        copy.addProperty("roomAvailability", open);
+        return copy;
+    }
+
     /** The hotel's reservations, newest booking first, by ResID or with DateFilter's date in StartDate..EndDate. */
     private Object reservationsList(Req r) {
         JsonObject h = hotel(r.s("PropertyCode"));
@@ -707,7 +720,7 @@ public class Backend {
             LocalDate d = day(s(res, field));
             if (!r.s("ResID").isEmpty() && !matches(res, r.s("ResID"))) continue;
             if ((from != null && d.isBefore(from)) || (to != null && d.isAfter(to))) continue;
-            list.add(res);
+            list.add(withAvailability(res));
         }
         sortDesc(list, "Booked");
         return arr(list);
@@ -720,7 +733,7 @@ public class Backend {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject res : reservations(h)) {
             if (s(res, "ModifiedDate").compareTo(since) < 0) continue;
-            JsonObject a = res.deepCopy();
+            JsonObject a = withAvailability(res);
             a.addProperty("title", s(h.getAsJsonObject("info"), "title"));
             for (JsonObject rate : where("rates", "hotel", key(h))) {
                 if (s(rate, "room").equals(s(res, "roomType")) && n(rate, "parent") == 0) a.addProperty("rateName", s(rate, "name"));
@@ -736,7 +749,7 @@ public class Backend {
         String field = "departures".equalsIgnoreCase(r.s("Type")) ? "checkOutDate" : "checkInDate";
         LocalDate d = r.d("Date");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject res : reservations(h)) if (d.equals(day(s(res, field)))) list.add(res);
+        for (JsonObject res : reservations(h)) if (d.equals(day(s(res, field)))) list.add(withAvailability(res));
         return arr(list);
     }
 
@@ -779,10 +792,17 @@ public class Backend {
         return arr(list);
     }
 
-    /** Rooms on sale tonight: the allotments of the rooms not stopped. */
+    /** Rooms on sale tonight: the allotments of the rooms not stopped; only for a user of the hotel. */
     private Object todayAvailability(Req r) {
+        JsonObject h = hotel(r.s("hotelcode"));
+        boolean member = false;
+        for (JsonObject u : all("users")) {
+            if (!s(u, "Email").equalsIgnoreCase(r.s("email"))) continue;
+            for (JsonObject a : where("accounts", "UserID", s(u, "UserID"))) member |= n(a, "PropertyID") == n(h, "PropertyID");
+        }
+        if (!member) return obj("Status", "ERROR", "Availability", 0);
         int sum = 0;
-        for (JsonObject room : rooms(hotel(r.s("hotelcode")))) {
+        for (JsonObject room : rooms(h)) {
             JsonObject a = avail(room, LocalDate.now());
             if (n(a, "stopsell") == 0) sum += n(a, "allot");
         }
@@ -860,7 +880,7 @@ public class Backend {
         for (JsonObject q : where("requests", "reservation", s(res, "password"))) items.add(requestItem(q));
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject o : where("reservations", "hotel", s(res, "hotel"))) {
-            if (o != res && s(o, "email").equalsIgnoreCase(s(res, "email"))) others.add(o);
+            if (o != res && s(o, "email").equalsIgnoreCase(s(res, "email"))) others.add(withAvailability(o));
         }
         sortDesc(items, "Datetime");
         return obj("Status", "OK", "Notifications", arr(items), "Reservations", arr(others));

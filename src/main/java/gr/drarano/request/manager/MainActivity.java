@@ -1178,7 +1178,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (activePropertyCode > 0) {
 
             if (notifyModel.notify_type == 9) {
-                GoToOpportunuties();
+                // Already opened at the top; a second replace left the first page's reply to a detached fragment.
             } else {
                 if (MessageType.IsSimpleMessage(notifyModel.notify_type)) {
                     // Simple messages only show a dialog that cannot be dismissed without OK; when
