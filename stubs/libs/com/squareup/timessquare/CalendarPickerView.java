@@ -119,12 +119,19 @@ public class CalendarPickerView extends ListView {
     }
 
     /**
-     * Scrolls to the month holding the date.
+     * Scrolls to the month holding the date, once the list has been laid out (a selection set
+     * before the first layout is lost to it).
      */
     public void scrollToDate(Date date) {
-        int index = monthIndexOf(date);
-        if (index >= 0)
-            setSelection(index);
+        final int index = monthIndexOf(date);
+        if (index >= 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setSelection(index);
+                }
+            });
+        }
     }
 
     private int monthIndexOf(Date date) {
