@@ -242,7 +242,13 @@ public class MarketWatchTest extends AppTestBase {
         assertEquals("Seaview Hotel", ((JSONHotel) hotel).getTitle());
 
         v.findViewById(R.id.OpenOpportunityFrame).performClick();
-        shown(OpportunityFragment.class);
+        final ViewPager pager = shown(OpportunityFragment.class).getView().findViewById(R.id.ViewPager);
+        waitFor("the opportunities", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
         // Back from there returns to the market watch.
         main.onBackPressed();
         shown(MarketWatchFragment.class);
