@@ -37,11 +37,6 @@ public final class From {
         return this;
     }
 
-    public From orderBy(String orderBy) {
-        mOrderBy = orderBy;
-        return this;
-    }
-
     private String whereClause() {
         return mWhere.isEmpty() ? null : TextUtils.join(" AND ", mWhere);
     }
@@ -68,15 +63,5 @@ public final class From {
             cursor.close();
         }
         return result;
-    }
-
-    /**
-     * The first matching row, or null.
-     */
-    public <T extends Model> T executeSingle() {
-        if (!mDelete)
-            mLimit = "1";
-        List<T> rows = execute();
-        return rows.isEmpty() ? null : rows.get(0);
     }
 }

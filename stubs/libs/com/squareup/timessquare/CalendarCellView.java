@@ -89,10 +89,6 @@ public class CalendarCellView extends LinearLayout {
         return mSelectable;
     }
 
-    public TextView getDayOfMonthTextView() {
-        return mDayOfMonthTextView;
-    }
-
     public TextView getAllotTextView() {
         return mAllotTextView;
     }

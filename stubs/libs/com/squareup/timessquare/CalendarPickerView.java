@@ -146,13 +146,6 @@ public class CalendarPickerView extends ListView {
     }
 
     /**
-     * The selected days in order; in RANGE mode every day of the range.
-     */
-    public List<Date> getSelectedDates() {
-        return Collections.unmodifiableList(new ArrayList<>(mSelectedDates));
-    }
-
-    /**
      * Drops the selection, telling the listener about each day unselected.
      */
     public void clearOldSelections() {

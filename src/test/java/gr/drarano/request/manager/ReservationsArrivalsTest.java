@@ -22,7 +22,8 @@ public class ReservationsArrivalsTest extends ReservationsTestBase {
 
     private ListView openArrivals() throws Exception {
         final MainActivity main = openMain(0);
-        waitFor("today's arrivals", () -> main.arrivalsFinished);
+        // Both of today's answers first: a late one would reach the arrivals screen's listener.
+        waitFor("today's arrivals and departures", () -> !main.arrivalsList.isEmpty() && !main.departuresList.isEmpty());
         tapDrawer(main, R.string.arrivals_departures);
         waitFor("the arrivals screen", () -> MainActivity.selectedFragment instanceof ArrivalsFragment
                 && MainActivity.selectedFragment.getView() != null);

@@ -22,32 +22,16 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs);
     }
 
-    public BarData getBarData() {
-        return mData;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
-    }
-
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }
 
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
-    }
-
     public void setFitBars(boolean enabled) {
         mFitBars = enabled;
-    }
-
-    public boolean isFitBarsEnabled() {
-        return mFitBars;
     }
 
     /**

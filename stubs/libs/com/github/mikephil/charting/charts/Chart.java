@@ -55,29 +55,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mSelectionListener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
-    }
-
-    /**
-     * Selects the entry of the given data set nearest to x, as a tap on it would, and tells the
-     * listener; with no such entry the listener hears that nothing is selected.
-     */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry e = null;
-        if (mData != null) {
-            IDataSet<? extends Entry> set = mData.getDataSetByIndex(dataSetIndex);
-            if (set != null)
-                e = set.getEntryForXValue(x);
-        }
-        if (mSelectionListener == null)
-            return;
-        if (e == null)
-            mSelectionListener.onNothingSelected();
-        else
-            mSelectionListener.onValueSelected(e, new Highlight(e.getX(), e.getY(), dataSetIndex));
-    }
-
     public Description getDescription() {
         return mDescription;
     }
@@ -90,32 +67,16 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mXAxis;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
         mDragDecelerationFrictionCoef = coef;
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
-    }
-
     public void setMaxVisibleValueCount(int count) {
         mMaxVisibleCount = count;
-    }
-
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
     }
 
     /**
@@ -127,13 +88,5 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void animateY(int durationMillis) {
         mAnimationMillisY = durationMillis;
-    }
-
-    public int getAnimationMillisX() {
-        return mAnimationMillisX;
-    }
-
-    public int getAnimationMillisY() {
-        return mAnimationMillisY;
     }
 }

@@ -23,31 +23,15 @@ public abstract class AxisBase extends ComponentBase {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setGranularity(float granularity) {
         mGranularity = granularity;
     }
 
-    public float getGranularity() {
-        return mGranularity;
-    }
-
     public void setLabelCount(int count) {
         mLabelCount = count;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
     }
 }

@@ -25,8 +25,4 @@ public class YAxis extends AxisBase {
     public void setPosition(YAxisLabelPosition position) {
         mPosition = position;
     }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
 }

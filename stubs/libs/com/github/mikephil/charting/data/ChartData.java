@@ -22,10 +22,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }
@@ -78,15 +74,7 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mValueTextSize = size;
     }
 
-    public float getValueTextSize() {
-        return mValueTextSize;
-    }
-
     public void setValueTextColor(int color) {
         mValueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return mValueTextColor;
     }
 }

@@ -45,19 +45,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues.get(index);
     }
 
-    /**
-     * The entry whose x is closest to the given x, or null when the set is empty.
-     */
-    @Override
-    public T getEntryForXValue(float xValue) {
-        T closest = null;
-        for (T e : mValues) {
-            if (closest == null || Math.abs(e.getX() - xValue) < Math.abs(closest.getX() - xValue))
-                closest = e;
-        }
-        return closest;
-    }
-
     @Override
     public float getXMin() {
         float min = Float.MAX_VALUE;
@@ -115,9 +102,5 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setHighLightColor(int color) {
         mHighLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return mHighLightColor;
     }
 }

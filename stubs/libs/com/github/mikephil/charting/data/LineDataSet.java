@@ -25,55 +25,27 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         mDrawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return mDrawCircleHole;
     }
 
     public void setCircleColor(int color) {
         mCircleColor = color;
     }
 
-    public int getCircleColor() {
-        return mCircleColor;
-    }
-
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return mCircleRadius;
     }
 
     public void setLineWidth(float width) {
         mLineWidth = width;
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
     public void setFillAlpha(int alpha) {
         mFillAlpha = alpha;
     }
 
-    public int getFillAlpha() {
-        return mFillAlpha;
-    }
-
     public void setFillColor(int color) {
         mFillColor = color;
-    }
-
-    public int getFillColor() {
-        return mFillColor;
     }
 }

@@ -21,10 +21,6 @@ public class Highlight {
         return mY;
     }
 
-    public int getDataSetIndex() {
-        return mDataSetIndex;
-    }
-
     @Override
     public String toString() {
         return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex;

@@ -17,8 +17,6 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForIndex(int index);
 
-    T getEntryForXValue(float xValue);
-
     float getXMin();
 
     float getXMax();
