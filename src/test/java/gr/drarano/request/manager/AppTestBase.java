@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import com.google.firebase.FirebaseApp;
 import gr.drarano.request.manager.models.LoginStatusModel;
+import gr.drarano.request.manager.models.MenuItem;
 import gr.drarano.request.manager.models.mvc_json.claims.SaveAccountsJson;
 import gr.drarano.request.manager.network.Services;
 
@@ -104,6 +106,19 @@ public abstract class AppTestBase {
             }
         });
         return main;
+    }
+
+    /** Taps the drawer row that shows the given text, as the user does. */
+    protected static void tapDrawer(MainActivity main, int text) {
+        ListView menu = (ListView) main.findViewById(R.id.menu_list_items);
+        String label = main.getString(text);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (label.equals(((MenuItem) menu.getAdapter().getItem(i)).getTitle())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

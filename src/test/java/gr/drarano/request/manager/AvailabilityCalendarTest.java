@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.timessquare.CalendarCellView;
@@ -142,7 +141,7 @@ public class AvailabilityCalendarTest extends AppTestBase {
 
     /** Drawer "Availability plan", then view mode A; returns once the calendar is drawn. */
     static CalendarActivity openCalendar(MainActivity main) throws Exception {
-        clickMenu(main, R.string.plan);
+        tapDrawer(main, R.string.plan);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         final CalendarActivity cal = open(CalendarActivity.class, nextStarted(main));
         waitFor("the calendar", new Callable<Boolean>() {
@@ -152,19 +151,6 @@ public class AvailabilityCalendarTest extends AppTestBase {
             }
         });
         return cal;
-    }
-
-    static void clickMenu(MainActivity main, int label) {
-        ListView list = main.listViewMenu;
-        String text = main.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row instanceof RelativeLayout && text.equals(((TextView) ((RelativeLayout) row).getChildAt(1)).getText().toString())) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        fail("no menu item " + text);
     }
 
     static Calendar day(int plus) {

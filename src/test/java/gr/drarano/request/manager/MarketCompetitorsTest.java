@@ -3,7 +3,6 @@ package gr.drarano.request.manager;
 import static gr.drarano.request.manager.MarketWatchTest.choosePeriod;
 import static gr.drarano.request.manager.MarketWatchTest.label;
 import static gr.drarano.request.manager.MarketWatchTest.shown;
-import static gr.drarano.request.manager.MarketWatchTest.tapDrawer;
 import static gr.drarano.request.manager.MarketWatchTest.text;
 import static gr.drarano.request.manager.MarketWatchTest.waitForMessage;
 import static gr.drarano.request.manager.MarketWatchTest.waitLoaded;

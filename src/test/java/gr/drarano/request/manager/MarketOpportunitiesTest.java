@@ -1,7 +1,6 @@
 package gr.drarano.request.manager;
 
 import static gr.drarano.request.manager.MarketWatchTest.shown;
-import static gr.drarano.request.manager.MarketWatchTest.tapDrawer;
 import static gr.drarano.request.manager.MarketWatchTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

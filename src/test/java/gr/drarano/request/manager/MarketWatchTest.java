@@ -2,7 +2,6 @@ package gr.drarano.request.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,20 +41,6 @@ import gr.drarano.request.manager.models.JSONHotel;
 import gr.drarano.request.manager.models.Reservation;
 
 public class MarketWatchTest extends AppTestBase {
-
-    /** Taps the drawer entry with the given label, as the user would. */
-    static void tapDrawer(MainActivity main, int label) {
-        ListView list = main.findViewById(R.id.menu_list_items);
-        String text = main.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (text.equals(((TextView) ((RelativeLayout) row).getChildAt(1)).getText().toString())) {
-                list.performItemClick(row, i, i);
-                return;
-            }
-        }
-        fail("no drawer entry " + text);
-    }
 
     /** Waits until the main screen shows a fragment of the given class with its view, and returns it. */
     @SuppressWarnings("unchecked")

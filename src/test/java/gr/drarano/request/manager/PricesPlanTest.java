@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
@@ -39,7 +37,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import gr.drarano.request.manager.models.MenuItem;
 import gr.drarano.request.manager.models.RatePrices.HistoryRates;
 import gr.drarano.request.manager.models.RatePrices.Price;
 import gr.drarano.request.manager.models.mvc_json.pricing_json.PostPricingDataJson;
@@ -48,20 +45,6 @@ import gr.drarano.request.manager.models.mvc_json.pricing_json.PostPricingDataJs
 public class PricesPlanTest extends AppTestBase {
 
     // region Helpers shared by the Prices tests
-
-    /** Taps the drawer row with the given label, as the user would. */
-    static void clickMenu(MainActivity main, int label) {
-        String text = main.getString(label);
-        ListView list = main.findViewById(R.id.menu_list_items);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (text.equals(((MenuItem) adapter.getItem(i)).getTitle())) {
-                list.performItemClick(adapter.getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + text);
-    }
 
     /** Waits for a dialog other than the one given (progress dialogs aside) to show, and returns it. */
     static Dialog nextDialog(final Dialog previous) throws Exception {
@@ -117,7 +100,7 @@ public class PricesPlanTest extends AppTestBase {
 
     /** Main screen, pricing plan, one-room view, the room picked: the plan with its prices. */
     private PricingPlanActivity openPlan(MainActivity main) throws Exception {
-        clickMenu(main, R.string.pricing_plan);
+        tapDrawer(main, R.string.pricing_plan);
         Dialog viewMode = ShadowDialog.getLatestDialog();
         shadowOf((AlertDialog) viewMode).clickOnItem(0);
         final PricingPlanActivity plan = open(PricingPlanActivity.class, nextStarted(main));
@@ -245,9 +228,9 @@ public class PricesPlanTest extends AppTestBase {
     @Test
     public void pricingScreensNeedTheirMenus() throws Exception {
         MainActivity other = openMain(1);
-        clickMenu(other, R.string.pricing_plan);
+        tapDrawer(other, R.string.pricing_plan);
         assertEquals(other.getString(R.string.no_permission), message(ShadowDialog.getLatestDialog()));
-        clickMenu(other, R.string.pricing_schemes);
+        tapDrawer(other, R.string.pricing_schemes);
         assertEquals(other.getString(R.string.no_permission), message(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(other).getNextStartedActivity());
     }

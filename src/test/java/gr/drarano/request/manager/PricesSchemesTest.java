@@ -39,7 +39,7 @@ public class PricesSchemesTest extends AppTestBase {
     @Test
     public void schemeAppliedToRangeIsPostedAndReadBack() throws Exception {
         MainActivity main = openMain(0);
-        PricesPlanTest.clickMenu(main, R.string.pricing_schemes);
+        tapDrawer(main, R.string.pricing_schemes);
         Intent intent = nextStarted(main);
         PricingSchemesActivity schemes = openSchemes(intent);
         // Scheme, its bar price and the day's requests (3 from Greece and 2 from Germany each day, more some days).

@@ -36,7 +36,7 @@ public class PricesTableTest extends AppTestBase {
 
     /** Main screen, pricing plan, all-rooms view: the table once its first week shows. */
     static AllRoomPriceActivity openTable(MainActivity main) throws Exception {
-        PricesPlanTest.clickMenu(main, R.string.pricing_plan);
+        tapDrawer(main, R.string.pricing_plan);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         final AllRoomPriceActivity table = open(AllRoomPriceActivity.class, nextStarted(main));
         waitFor("the week's table", new Callable<Boolean>() {

@@ -41,19 +41,6 @@ public abstract class ReservationsTestBase extends AppTestBase {
         return (ListView) main.findViewById(R.id.reservation_list_items);
     }
 
-    /** Taps the drawer row that shows the given text, as the user does. */
-    protected static void tapDrawer(MainActivity main, int text) {
-        ListView menu = (ListView) main.findViewById(R.id.menu_list_items);
-        String label = main.getString(text);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (label.equals(((MenuItem) menu.getAdapter().getItem(i)).getTitle())) {
-                tapRow(menu, i);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
-    }
-
     /** Taps a row of a list or grid with the view its adapter draws. */
     protected static void tapRow(AdapterView<?> list, int position) {
         View row = list.getAdapter().getView(position, null, list);
