@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 import com.google.firebase.FirebaseApp;
@@ -119,6 +122,24 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no drawer row " + label);
+    }
+
+    /** Waits for an alert dialog other than a progress dialog to show, and returns it. */
+    protected static AlertDialog waitForDialog() throws Exception {
+        waitFor("a dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps a button of the dialog that shows. */
+    protected static void click(int button) throws Exception {
+        waitForDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -9,10 +9,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,21 +115,5 @@ public class SessionLaunchTest extends AppTestBase {
         AlertDialog dialog = waitForDialog();
         assertEquals(splash.getString(R.string.error_used_credentials), shadowOf(dialog).getMessage().toString());
         return splash;
-    }
-
-    private static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog waitForDialog() throws Exception {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
-            }
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

@@ -198,20 +198,4 @@ public class SessionLoginTest extends AppTestBase {
             backend.db.getAsJsonObject("sessions").addProperty("7", "another-device");
         }
     }
-
-    private static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog waitForDialog() throws Exception {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
-            }
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
@@ -147,21 +145,5 @@ public class SessionSignOutTest extends AppTestBase {
         synchronized (backend) {
             return backend.db.getAsJsonObject("sessions").has("7");
         }
-    }
-
-    private static void click(int button) throws Exception {
-        waitForDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog waitForDialog() throws Exception {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
-            }
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
