@@ -4,7 +4,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,8 +24,6 @@ public class AvailabilityRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", GsonRequestWithBasicAuth.basicAuth(username, password));
-        return headers;
+        return GsonRequestWithBasicAuth.basicAuthHeaders(username, password);
     }
 }

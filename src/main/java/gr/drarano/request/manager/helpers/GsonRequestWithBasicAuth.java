@@ -26,16 +26,17 @@ public class GsonRequestWithBasicAuth<T> extends GsonRequest<T> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", basicAuth(username, password));
-        return headers;
+        return basicAuthHeaders(username, password);
     }
 
     /**
-     * "Basic " followed by base64 of "username:password"; a null part is sent as empty.
+     * The Authorization header: "Basic " followed by base64 of "username:password"; a null part
+     * is sent as empty.
      */
-    static String basicAuth(String username, String password) {
+    static Map<String, String> basicAuthHeaders(String username, String password) {
         String credentials = (username == null ? "" : username) + ":" + (password == null ? "" : password);
-        return "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
+        return headers;
     }
 }

@@ -6,7 +6,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -27,8 +26,6 @@ public class JSONRequestWithBasicAuth extends JsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", GsonRequestWithBasicAuth.basicAuth(username, password));
-        return headers;
+        return GsonRequestWithBasicAuth.basicAuthHeaders(username, password);
     }
 }

@@ -9,7 +9,6 @@ import com.android.volley.toolbox.JsonRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,9 +36,7 @@ public class PostRequestWithBasicAuth extends JsonRequest<JSONObject> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", GsonRequestWithBasicAuth.basicAuth(username, password));
-        return headers;
+        return GsonRequestWithBasicAuth.basicAuthHeaders(username, password);
     }
 
     @Override
