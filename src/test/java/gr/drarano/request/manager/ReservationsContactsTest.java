@@ -67,8 +67,9 @@ public class ReservationsContactsTest extends ReservationsTestBase {
         Adapter searched = list.getAdapter();
         filter.findViewById(R.id.btnSearch).performClick();
         waitForNewAdapter(list, searched);
+        Adapter found = list.getAdapter();
         ((EditText) activity.findViewById(R.id.input_search_query)).setText("");
-        waitFor("the search cleared", () -> list.getAdapter().getCount() == 1);
+        waitForNewAdapter(list, found);
         assertEquals(Arrays.asList("John 70102"), contacts(list));
 
         tapRow(list, 0);
