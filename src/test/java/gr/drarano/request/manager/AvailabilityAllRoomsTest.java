@@ -11,7 +11,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -62,15 +61,7 @@ public class AvailabilityAllRoomsTest extends AppTestBase {
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 
         // Both entries join the hotel's history, read back under the same code.
-        multi.btnHistory.performClick();
-        waitFor("the history", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listAvail) != null;
-            }
-        });
-        Dialog history = ShadowDialog.getLatestDialog();
-        ListView entries = (ListView) history.findViewById(R.id.listAvail);
+        ListView entries = AvailabilityQuickTest.openHistory(multi.btnHistory);
         assertEquals(3, entries.getAdapter().getCount());
         List<String> rooms = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -79,7 +70,7 @@ public class AvailabilityAllRoomsTest extends AppTestBase {
             assertEquals("Date: " + ymd(day(0)), text(row, R.id.info_dates));
         }
         assertTrue(rooms.contains("Double Sea View") && rooms.contains("Triple Garden View"));
-        history.dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
 
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the change screen to close", new Callable<Boolean>() {

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -78,20 +77,12 @@ public class AvailabilityQuickTest extends AppTestBase {
         assertEquals("Allotment 1 Min stay 2 Max stay 4 ", text(row, R.id.info_details));
 
         // The hotel's history on the server, newest first.
-        quick.btnHistory.performClick();
-        waitFor("the history", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listAvail) != null;
-            }
-        });
-        Dialog history = ShadowDialog.getLatestDialog();
-        ListView entries = (ListView) history.findViewById(R.id.listAvail);
+        ListView entries = openHistory(quick.btnHistory);
         assertEquals(2, entries.getAdapter().getCount());
         View newest = entries.getAdapter().getView(0, null, entries);
         assertEquals("Double Sea View", text(newest, R.id.info_title));
         assertEquals("Date: " + ymd(day(0)), text(newest, R.id.info_dates));
-        assertEquals("Double Sea View", text(history.getWindow().getDecorView(), R.id.txtRoomTitle));
+        assertEquals("Double Sea View", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtRoomTitle));
 
         // Back on the calendar the room is read again: today is no longer for sale.
         quick.onBackPressed();
@@ -131,5 +122,17 @@ public class AvailabilityQuickTest extends AppTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the history button and returns the list of the history dialog that opens. */
+    static ListView openHistory(View button) throws Exception {
+        button.performClick();
+        waitFor("the history", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listAvail) != null;
+            }
+        });
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listAvail);
     }
 }
