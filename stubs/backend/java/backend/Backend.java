@@ -1112,7 +1112,7 @@ public class Backend {
         return list;
     }
 
-    /** Per day: searches, rooms on sale and bookings arriving (counts as strings). */
+    /** Per day: searches, rooms on sale and booked room nights of the stays starting that day (counts as strings). */
     private Object baseStats(Req r) {
         JsonObject h = authHotel(r);
         JsonArray stats = new JsonArray();
@@ -1122,8 +1122,10 @@ public class Backend {
                 JsonObject a = avail(room, d);
                 if (n(a, "stopsell") == 0) allot += n(a, "allot");
             }
+            int nights = 0;
+            for (JsonObject res : staysStarting(h, d, d)) nights += n(res, "nights");
             stats.add(obj("date", d.toString(), "requests", String.valueOf(requests(h, d, null)), "allotment", String.valueOf(allot),
-                    "bookings", String.valueOf(staysStarting(h, d, d).size())));
+                    "bookings", String.valueOf(nights)));
         }
         return obj("data", obj("stats", stats));
     }

@@ -247,6 +247,7 @@ public class CalendarInnerActivity extends AppCompatActivity implements RestHelp
         // view at the start of the range.
         loadAvailabilitiesMap(data);
         initCalendar(false);
+        Utils.hideProgressDialog();
     }
 
     public class MonthDecorator implements CalendarCellDecorator {

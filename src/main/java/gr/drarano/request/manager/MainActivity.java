@@ -404,11 +404,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             GetChangeHotelRunnable(data).run();
         } else if (requestCode == REQUEST_CHANGE_ACCOUNT) {
-            // After AccountActivity confirms a new account, reloads requests and today's arrivals
-            // and departures for its PropertyID, with dates sent as yyyy-MM-dd.
+            // After AccountActivity confirms a new account, takes its hotel code and reloads requests
+            // and today's arrivals and departures for its PropertyID, with dates sent as yyyy-MM-dd.
             if (resultCode == RESULT_OK) {
 
                 RunRequests = false;
+                hotelcode = Integer.parseInt(AppSession.userClaims.OldPropertyCode);
                 Utils.initGettingRequests(this, AppSession.userClaims.PropertyID, filter, false);
                 RestHelper.getArrivalsOrDepartures(AppSession.userClaims.PropertyID, LocalDate.now().toString("yyyy-MM-dd"), getString(R.string.arrivals), MainActivity.this);
                 RestHelper.getArrivalsOrDepartures(AppSession.userClaims.PropertyID, LocalDate.now().toString("yyyy-MM-dd"), getString(R.string.departures), MainActivity.this);

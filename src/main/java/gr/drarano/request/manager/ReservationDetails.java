@@ -432,6 +432,7 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
         if (reservation!=null){
             // The progress dialog is hidden in GetNoteSuccess or GetNoteError, whichever answers.
             Utils.showProgressDialog(ReservationDetails.this,getString(R.string.res_details_get_note));
+            note_txt.setText("");
 
             String username = "";
             if(ActiveHotel !=null)
@@ -748,8 +749,8 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
             int StatusID = myNoteObject.getStatusId();
             String Note = myNoteObject.getNote();
 
-            // The stored note is shown only when its status id is 1; otherwise the field keeps its
-            // current text.
+            // The stored note is shown only when its status id is 1; otherwise the field stays as
+            // AfterBindOperations emptied it.
             if(StatusID ==1){
                 note_txt.setText(Note);
                 LastDBNote = Note;

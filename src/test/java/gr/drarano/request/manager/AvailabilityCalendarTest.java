@@ -16,8 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarCellView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.Backend;
 import gr.drarano.request.manager.views.CalendarView;
 
 /**
@@ -47,10 +54,20 @@ public class AvailabilityCalendarTest extends AppTestBase {
 
     @Test
     public void planShowsRoomCalendarAndItsMonthPickerOpensAChangeForARange() throws Exception {
-        final CalendarActivity cal = openCalendar(openMain(0));
+        // The double stops selling on day +6 too, and its answer comes after the other rooms'.
+        synchronized (backend) {
+            JsonObject stop = new JsonObject();
+            stop.addProperty("stopsell", 1);
+            backend.db.getAsJsonObject("availability").add("DBL|" + ymd(day(6)), stop);
+        }
+        final CalendarActivity cal;
+        try (AutoCloseable late = lateAnswers(backend, "RoomCode=DBL")) {
+            cal = openCalendar(openMain(0));
+        }
         assertEquals(cal.getString(R.string.select_room_all), cal.room_txt.getText().toString());
-        // All rooms: only the stop-sales are marked.
+        // All rooms, drawn once every room has answered: only the stop-sales are marked.
         assertEquals(RED, colorOf(dayCell(cal, day(3))));
+        assertEquals(RED, colorOf(dayCell(cal, day(6))));
         assertEquals(0, colorOf(dayCell(cal, day(0))));
 
         cal.select_room_btn.performClick();
@@ -82,6 +99,16 @@ public class AvailabilityCalendarTest extends AppTestBase {
         assertEquals("", stop.getAllotTextView().getText().toString());
         // calendar_bg_selector_stop_sale_no_today
         assertEquals(0xFFEF9A9A, ((GradientDrawable) stop.getBackground().getCurrent()).getColor().getDefaultColor());
+
+        // Another room chosen in the picker: its month shows once loaded, with the progress dialog gone.
+        inner.select_room_btn.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        MarketWatchTest.waitLoaded();
+        assertEquals("Double Sea View", inner.room_txt.getText().toString());
+        assertEquals("5", pickerCell(inner, day(3)).getAllotTextView().getText().toString());
+        inner.select_room_btn.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        MarketWatchTest.waitLoaded();
 
         pickerCell(inner, day(1)).performClick();
         pickerCell(inner, day(2)).performClick();
@@ -227,6 +254,26 @@ public class AvailabilityCalendarTest extends AppTestBase {
             }
         });
         return found[0];
+    }
+
+    /** Until closed, the backend answers requests whose query holds this text a second late, as a slow network would. */
+    static AutoCloseable lateAnswers(final Backend backend, final String query) throws Exception {
+        Field field = Backend.class.getDeclaredField("server");
+        field.setAccessible(true);
+        final HttpServer server = (HttpServer) field.get(backend);
+        final Method serve = Backend.class.getDeclaredMethod("serve", HttpExchange.class);
+        serve.setAccessible(true);
+        final boolean[] late = {true};
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            try {
+                if (late[0] && String.valueOf(exchange.getRequestURI().getQuery()).contains(query)) Thread.sleep(1000);
+                serve.invoke(backend, exchange);
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        });
+        return () -> late[0] = false;
     }
 
     static <T> void collect(View v, Class<T> cls, List<T> out) {

@@ -13,18 +13,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import gr.drarano.request.manager.helpers.Utils;
 
 /** Job 16: quick availability from the room calendar, posted, read back, and its histories. */
 public class AvailabilityQuickTest extends AppTestBase {
@@ -96,7 +101,7 @@ public class AvailabilityQuickTest extends AppTestBase {
     }
 
     @Test
-    public void nothingIsSentWithoutARoomOrASalesChoice() throws Exception {
+    public void nothingIsChangedWithoutARoomASalesChoiceOrARightRange() throws Exception {
         final CalendarActivity cal = openCalendar(openMain(0));
         String before;
         synchronized (backend) {
@@ -115,6 +120,30 @@ public class AvailabilityQuickTest extends AppTestBase {
         assertEquals(quick.getString(R.string.quick_avail_select_stop_sale_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         assertEquals(0, quick.availability_history_list.getAdapter().getCount());
+        synchronized (backend) {
+            assertEquals(before, backend.db.getAsJsonObject("availability").toString());
+        }
+
+        // A range ending before it starts: the backend refuses it, and the screen says so.
+        quick.today_switch.setChecked(false);
+        quick.findViewById(R.id.end_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day(-1).get(Calendar.YEAR), day(-1).get(Calendar.MONTH), day(-1).get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dmy(day(-1)), quick.end_date_value.getText().toString());
+        quick.open_sales_switch.setChecked(true);
+        quick.add_txt.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d.isShowing() && quick.getString(R.string.quick_avail_error).equals(String.valueOf(shadowOf(d).getMessage()));
+            }
+        });
+        assertFalse(Utils.dialog.isShowing());
         synchronized (backend) {
             assertEquals(before, backend.db.getAsJsonObject("availability").toString());
         }

@@ -147,6 +147,11 @@ public class MarketWatchTest extends AppTestBase {
             assertEquals(titles[i], text(page, R.id.ChartTitle));
             assertTrue("page " + i + " has data", ((Chart<?>) page.findViewById(R.id.PageChart)).getData().getEntryCount() > 0);
         }
+        // The nights tile counts the booked room nights that the nights-per-country page adds up.
+        IBarDataSet nights = ((BarChart) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.PageChart)).getData().getDataSetByIndex(0);
+        int nightsSum = 0;
+        for (int i = 0; i < nights.getEntryCount(); i++) nightsSum += (int) nights.getEntryForIndex(i).getY();
+        assertEquals(String.valueOf(nightsSum), text(v, R.id.NightsVal));
 
         // The departures tile opens today's departures.
         waitFor("today's departures", new Callable<Boolean>() {

@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -136,21 +138,43 @@ public class PricesPlanTest extends AppTestBase {
         return add;
     }
 
-    /** The price field of the open rate's row for these guests, scrolled into view. */
+    /** The price field of the open rate's row for these guests, scrolled into view when not shown. */
     private static EditText priceField(AddPricing add, int adults, int children) {
         ExpandableListView list = add.expandable_list_view;
+        if (shownPriceField(list, adults, children) != null) return shownPriceField(list, adults, children);
         for (int i = 0; i < list.getCount(); i++) {
             list.setSelection(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int v = 0; v < list.getChildCount(); v++) {
-                View row = list.getChildAt(v);
-                TextView a = row.findViewById(R.id.adults_count), c = row.findViewById(R.id.childs_count);
-                if (a != null && a.getText().toString().equals(String.valueOf(adults)) && c.getText().toString().equals(String.valueOf(children))) {
-                    return (EditText) row.findViewById(R.id.price_editTxt);
-                }
-            }
+            EditText field = shownPriceField(list, adults, children);
+            if (field != null) return field;
         }
         throw new AssertionError("no price row for " + adults + "+" + children);
+    }
+
+    /** The price field of the row for these guests among the rows the list shows now, or null. */
+    private static EditText shownPriceField(ExpandableListView list, int adults, int children) {
+        for (int v = 0; v < list.getChildCount(); v++) {
+            View row = list.getChildAt(v);
+            TextView a = row.findViewById(R.id.adults_count), c = row.findViewById(R.id.childs_count);
+            if (a != null && a.getText().toString().equals(String.valueOf(adults)) && c.getText().toString().equals(String.valueOf(children))) {
+                return (EditText) row.findViewById(R.id.price_editTxt);
+            }
+        }
+        return null;
+    }
+
+    /** Clears the price of the row for these guests, types the new one key by key into that row as shown, then presses Done. */
+    private static void typePrice(AddPricing add, int adults, int children, String price) {
+        priceField(add, adults, children).setText("");
+        for (char key : price.toCharArray()) {
+            EditText field = priceField(add, adults, children);
+            field.requestFocus();
+            field.setSelection(field.length());
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + key - '0'));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + key - '0'));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        priceField(add, adults, children).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     @Test
@@ -163,9 +187,8 @@ public class PricesPlanTest extends AppTestBase {
         final AddPricing add = openDay(plan, day(0));
         assertEquals(today, add.date_tv.getText().toString());
         // The Standard rate's price for 2 adults and a child: the one the plan shows.
-        EditText price = priceField(add, 2, 1);
-        String oldPrice = price.getText().toString();
-        price.setText("130");
+        String oldPrice = priceField(add, 2, 1).getText().toString();
+        typePrice(add, 2, 1, "139");
         assertEquals(View.VISIBLE, add.send_pricing_wrapper.getVisibility());
         assertEquals("1", add.send_price_badge_tv.getText().toString());
 
@@ -180,7 +203,7 @@ public class PricesPlanTest extends AppTestBase {
         assertEquals("Prices of Double Sea View changed from " + today + ".", message(sent));
         synchronized (backend) {
             JsonObject stored = backend.db.getAsJsonObject("prices").getAsJsonObject("301|" + today);
-            assertPrice("130", stored.get("2-1").getAsBigDecimal());
+            assertPrice("139", stored.get("2-1").getAsBigDecimal());
         }
         List<HistoryRates> local = new Select().from(HistoryRates.class).execute();
         assertPrice(oldPrice, local.get(local.size() - 1).getOldPrice());
@@ -201,14 +224,14 @@ public class PricesPlanTest extends AppTestBase {
         for (int g = 0; g < rows.getGroupCount(); g++) {
             if ("Standard".equals(rows.getGroup(g))) change = (PostPricingDataJson) rows.getChild(g, 0);
         }
-        assertPrice("130", change.price);
+        assertPrice("139", change.price);
         assertPrice(oldPrice, change.oldPrice);
         assertEquals(today, change.date);
 
         // Read again: the plan, its room chosen anew, shows the new price of the day.
         plan.room_txt.performClick();
         pickFirstRoom(plan, history);
-        assertEquals("€ 130", cell(plan.calendar, day(0)).getAllotTextView().getText().toString());
+        assertEquals("€ 139", cell(plan.calendar, day(0)).getAllotTextView().getText().toString());
     }
 
     /** Prices of another room replace the previous room's: a day the new one has no price for is blank. */
@@ -251,7 +274,7 @@ public class PricesPlanTest extends AppTestBase {
         }
         MainActivity main = openMain(0);
         AddPricing add = openDay(openPlan(main), day(0));
-        priceField(add, 1, 0).setText("50");
+        typePrice(add, 1, 0, "50");
         add.send_pricing_btn.performClick();
         assertEquals(add.getString(R.string.no_permission), message(ShadowDialog.getLatestDialog()));
         AllRoomPriceActivity table = PricesTableTest.openTable(main);

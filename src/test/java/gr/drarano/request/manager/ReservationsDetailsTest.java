@@ -65,6 +65,12 @@ public class ReservationsDetailsTest extends ReservationsTestBase {
         ListView others = (ListView) details.findViewById(R.id.reservation_list_items_details);
         assertEquals("70111", shown(others).get(0));
         assertEquals(1, others.getAdapter().getCount());
+
+        // Picked, that stay without a note shows an empty note field, not the first stay's note.
+        tapRow(others, 0);
+        assertEquals("Booking ID: 70111", ((TextView) details.findViewById(R.id.info_user_booking_id)).getText().toString());
+        MarketWatchTest.waitLoaded();
+        assertEquals("", ((EditText) details.findViewById(R.id.ResDetailsNote)).getText().toString());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class SessionLoginTest extends AppTestBase {
     }
 
     /** Turns on the switch of the role row at this position. */
-    private static CompoundButton pickRow(AccountActivity accounts, int position) {
+    static CompoundButton pickRow(AccountActivity accounts, int position) {
         ListView list = accounts.findViewById(R.id.list_accounts);
         shadowOf(Looper.getMainLooper()).idle();
         CompoundButton sw = list.getChildAt(position).findViewById(R.id.account_sw);

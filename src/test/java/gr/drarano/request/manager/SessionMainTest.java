@@ -125,6 +125,28 @@ public class SessionMainTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_menu_ll).getVisibility());
     }
 
+    /** The drawer's account button: the hotel picked in AccountActivity becomes the one the badges, chat and contacts ask about. */
+    @Test
+    public void accountButtonSwitchesTheActiveHotel() throws Exception {
+        final MainActivity main = openMain(0);
+        main.findViewById(R.id.account_settings).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MainActivity.REQUEST_CHANGE_ACCOUNT, started.requestCode);
+        AccountActivity accounts = open(AccountActivity.class, started.intent);
+        SessionLoginTest.pickRow(accounts, 1);
+        accounts.findViewById(R.id.end_account_btn).performClick();
+
+        MainActivity.superObjectAll = null;
+        shadowOf(main).receiveResult(started.intent, shadowOf(accounts).getResultCode(), null);
+        waitFor("the other hotel's data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MainActivity.superObjectAll != null;
+            }
+        });
+        assertEquals(1002, MainActivity.hotelcode);
+    }
+
     /** What the main screen does for an account without a hotel code: the hotel picker, whose choice reloads. */
     @Test
     public void accountSettingsPicksTheHotelToLoad() throws Exception {

@@ -93,7 +93,6 @@ public class ExpandableListAdapterPricing extends BaseExpandableListAdapter {
 			// There is one watcher per row view. setPosition points it at the current child on
 			// each bind.
 			holder.mWatcher = new MutableWatcher(holder.price_et);
-			holder.price_et.addTextChangedListener(holder.mWatcher);
 
 			holder.adults_tv = (TextView) rowView.findViewById(R.id.adults_count);
 			holder.childs_tv = (TextView) rowView.findViewById(R.id.childs_count);

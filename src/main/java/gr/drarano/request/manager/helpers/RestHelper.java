@@ -224,8 +224,8 @@ public class RestHelper {
     }
 
     /**
-     * The response is reported only when it is a non-empty JSON object. Errors are printed, and
-     * asyncAddAvailabilityResponse receives no error call. The listener has no null check, so it
+     * The response is reported only when it is a non-empty JSON object. Errors go to
+     * addAvailabilityError with the error's text. The listener has no null check, so it
      * must be set before the response arrives.
      */
     public static void postAvailability(final String username, final String password, final JSONObject jsonObject) {
@@ -242,6 +242,7 @@ public class RestHelper {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                asyncAddAvailabilityResponse.addAvailabilityError(error.toString());
                 error.printStackTrace();
             }
         });
@@ -761,6 +762,7 @@ public class RestHelper {
         // Cleared before any request is queued. A second call while the first is still in flight
         // empties the list that the first call's responses are appending to.
         roomAvailabilitiesAll.clear();
+        final int[] answered = {0};
         for (int i = 0; i < size; i++) {
             String url = Constants.getAvailabilityForRoom.replace("{roomcode}", codeList.get(i).getCode()).replace("{from}", fromF).replace("{to}", toF);
             Log.d("url", url);
@@ -773,12 +775,10 @@ public class RestHelper {
                             List<RoomAvailability> responseData = Arrays.asList(roomAvailabilities);
                             roomAvailabilitiesAll.addAll(responseData);
                             Log.e("ALL", responseData.toString());
-                            // Completion is keyed on the last index, not on how many responses
-                            // have come back. The listener receives the shared list object itself,
-                            // so responses that arrive after the last room's still append to it.
-                            // If the last room fails, RoomAvailabilitySuccess is never called.
-                            if (pos == size - 1) {
-                                // The last room's response reports everything gathered so far
+                            // Completion is keyed on how many rooms have answered, so the
+                            // listener gets every room's data at once. If any room fails,
+                            // RoomAvailabilitySuccess is never called.
+                            if (++answered[0] == size) {
                                 Log.e("pos", String.valueOf(pos));
                                 asyncGetRoomAvailability.RoomAvailabilitySuccess(roomAvailabilitiesAll, true);
                             }
