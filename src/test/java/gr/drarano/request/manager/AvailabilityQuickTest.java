@@ -136,13 +136,7 @@ public class AvailabilityQuickTest extends AppTestBase {
         quick.open_sales_switch.setChecked(true);
         quick.add_txt.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d.isShowing() && quick.getString(R.string.quick_avail_error).equals(String.valueOf(shadowOf(d).getMessage()));
-            }
-        });
+        MarketWatchTest.waitForMessage(quick.getString(R.string.quick_avail_error));
         assertFalse(Utils.dialog.isShowing());
         synchronized (backend) {
             assertEquals(before, backend.db.getAsJsonObject("availability").toString());

@@ -141,13 +141,13 @@ public class PricesPlanTest extends AppTestBase {
     /** The price field of the open rate's row for these guests, scrolled into view when not shown. */
     private static EditText priceField(AddPricing add, int adults, int children) {
         ExpandableListView list = add.expandable_list_view;
-        if (shownPriceField(list, adults, children) != null) return shownPriceField(list, adults, children);
-        for (int i = 0; i < list.getCount(); i++) {
+        EditText field = shownPriceField(list, adults, children);
+        for (int i = 0; field == null && i < list.getCount(); i++) {
             list.setSelection(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            EditText field = shownPriceField(list, adults, children);
-            if (field != null) return field;
+            field = shownPriceField(list, adults, children);
         }
+        if (field != null) return field;
         throw new AssertionError("no price row for " + adults + "+" + children);
     }
 
