@@ -43,7 +43,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * -1 means no hotel is chosen, and onClick refuses to continue while this or selected_index is
      * negative. Being static, it keeps its value across instances of this activity while the class
-     * stays loaded.
+     * stays loaded, until a new login resets it.
      */
     public static int hotelcode = -1;
 
@@ -131,6 +131,11 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
        {
            IsNewLogin=getIntent().getBooleanExtra("NewLogin",false);
            ((AppController)getApplication()).StartCheckThread();
+           // A new login brings its own role list, so a choice left from an earlier list is dropped.
+           if (savedInstanceState == null) {
+               hotelcode = -1;
+               selected_index = -1;
+           }
        }
 
         Bundle bundle = getIntent().getExtras();
