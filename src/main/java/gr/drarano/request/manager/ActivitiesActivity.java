@@ -106,10 +106,12 @@ public class ActivitiesActivity extends AppCompatActivity implements
                     AppSession.userClaims=AppSession.AllRoles.Accounts.get(obj.SelectedIndex);
                 }
                 catch (Exception e)
-                {finish(); }
+                {finish(); return; }
             }
-            else
+            else {
                 finish();
+                return;
+            }
         }
 
         RestHelper.getActivities();
@@ -168,16 +170,13 @@ public class ActivitiesActivity extends AppCompatActivity implements
     private void createMap() {
         Collections.sort(activities, new Comparator<Activity>() {
             public int compare(Activity a1, Activity a2) {
-                Date date = null;
-                Date date2 = null;
-                try {
-                    date = df.parse(a1.getModifiedDate());
-                    date2 = df.parse(a2.getModifiedDate());
-                } catch (ParseException e) {
-                    e.printStackTrace();
+                Date date = parseModifiedDate(a1);
+                Date date2 = parseModifiedDate(a2);
+                // Equal times compare as equal; items without a readable date are placed last.
+                if (date == null || date2 == null) {
+                    return date == null ? (date2 == null ? 0 : 1) : -1;
                 }
-                // Never returns 0; items with equal times are ordered as if the first were older.
-                return date.getTime() > date2.getTime() ? -1 : 1;     //descending
+                return date2.compareTo(date);     //descending
             }
         });
 
@@ -205,6 +204,16 @@ public class ActivitiesActivity extends AppCompatActivity implements
             }
         }
         Log.e("map", activitiesMap.toString());
+    }
+
+    private Date parseModifiedDate(Activity activity) {
+        if (activity.getModifiedDate() == null) return null;
+        try {
+            return df.parse(activity.getModifiedDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 
