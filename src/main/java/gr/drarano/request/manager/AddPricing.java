@@ -157,6 +157,20 @@ public class AddPricing extends AppCompatActivity implements RestHelper.AsyncPri
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncPricingRatesJSONResponse == this) {
+            RestHelper.asyncPricingRatesJSONResponse = null;
+        }
+        if (RestHelper.asyncPostWithAuthResponse == this) {
+            RestHelper.asyncPostWithAuthResponse = null;
+        }
+        if (ExpandableListAdapterPricing.editTextChange == this) {
+            ExpandableListAdapterPricing.editTextChange = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both dialog buttons share this listener; only the positive button posts.
      */
