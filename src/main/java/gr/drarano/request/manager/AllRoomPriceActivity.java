@@ -1366,7 +1366,7 @@ public class AllRoomPriceActivity extends Activity
 
 			// The history is posted only when every price request succeeded, and its result does
 			// not affect the returned value. An empty list counts as success.
-			if (postSuccess)
+			if (Boolean.TRUE.equals(postSuccess))
 				Services.POST_NewPricing(Email,PropertyCode,histData);
 
 			return postSuccess;
