@@ -168,4 +168,12 @@ public class BottomSheetSchemes extends Activity implements AdapterView.OnItemCl
         // The sheet stays open, so the user can press OK again.
         Utils.showMessageWithOkButton(this, getString(R.string.error_generic));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncPostWithAuthResponse == this) {
+            RestHelper.asyncPostWithAuthResponse = null;
+        }
+        super.onDestroy();
+    }
 }
