@@ -226,7 +226,9 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
                             List<Room> roomsTempList = new ArrayList<>();
                             roomsTempList.addAll(roomList);
                             // Drops the "ALL" entry so QuickAvailability receives only real rooms.
-                            roomsTempList.remove(roomList.get(0));
+                            if (!roomList.isEmpty()) {
+                                roomsTempList.remove(roomList.get(0));
+                            }
 
                             dataBundle.putSerializable("roomList", (Serializable) roomsTempList);
                             dataBundle.putBoolean("today", true);
@@ -640,6 +642,17 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
         Intent resultIntent = new Intent(getApplicationContext(), CalendarInnerActivity.class);
         resultIntent.putExtras(dataBundle);
         startActivityForResult(resultIntent, RESERVE_ROOM);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncAvailabilityGetRoomCodes == this) {
+            RestHelper.asyncAvailabilityGetRoomCodes = null;
+        }
+        if (RestHelper.asyncGetRoomAvailability == this) {
+            RestHelper.asyncGetRoomAvailability = null;
+        }
+        super.onDestroy();
     }
 
     public void ShowNoRoomsDialog(){
