@@ -247,7 +247,15 @@ public class CalendarInnerActivity extends AppCompatActivity implements RestHelp
         // view at the start of the range.
         loadAvailabilitiesMap(data);
         initCalendar(false);
+        resetFromTo();
         Utils.hideProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncGetRoomAvailability == this)
+            RestHelper.asyncGetRoomAvailability = null;
+        super.onDestroy();
     }
 
     public class MonthDecorator implements CalendarCellDecorator {
