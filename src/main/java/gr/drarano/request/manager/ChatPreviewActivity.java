@@ -73,6 +73,8 @@ public class ChatPreviewActivity extends AppCompatActivity {
 
 
     private int SearchType = 0;
+    private final Handler pollHandler = new Handler();
+    private boolean pollingStopped = false;
     private int MessageID;
     private int HotelCode;
     private int RequestID;
@@ -223,6 +225,14 @@ public class ChatPreviewActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        pollingStopped = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+
     /**
      * Bundles the two send values, because AsyncTask passes its parameters as one type.
      */
@@ -343,8 +353,11 @@ public class ChatPreviewActivity extends AppCompatActivity {
      * when it completes, so at most one fetch is in flight at a time.
      */
     public void CheckRequestChat(Integer reqID) {
+        if (pollingStopped) {
+            return;
+        }
         final Integer checkID = reqID;
-        new Handler().postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             public void run() {
                 // 0 stands for "nothing shown yet" and is sent when the adapter is empty.
                 Integer maxId = 0;
@@ -421,8 +434,11 @@ public class ChatPreviewActivity extends AppCompatActivity {
      * id, so an empty chat (id 0) polls by reservation code.
      */
     public void CheckChat() {
+        if (pollingStopped) {
+            return;
+        }
 
-        new Handler().postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             public void run() {
                 Integer maxId = 0;
                 if (chatAdapter != null && chatAdapter.getCount() > 0) {
