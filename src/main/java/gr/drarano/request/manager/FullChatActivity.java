@@ -30,6 +30,7 @@ public class FullChatActivity extends AppCompatActivity {
     private String ResCode;
     private int HotelCode;
     int MaxMessageID = 0;
+    private volatile boolean polling = true;
 
 
     @Override
@@ -85,7 +86,7 @@ public class FullChatActivity extends AppCompatActivity {
             public void run() {
 
 
-                while (true) {
+                while (polling) {
                     final ArrayList<PostMessageJson> messages = Services.GET_ReservationConversation(String.valueOf(HotelCode), ResCode, MaxMessageID);
                     if (messages != null) {
                         runOnUiThread(new Runnable() {
@@ -111,6 +112,12 @@ public class FullChatActivity extends AppCompatActivity {
             }
         }).start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        polling = false;
+        super.onDestroy();
     }
 
     private class GetChatTask extends AsyncTask<Void, Void, ArrayList<PostMessageJson>> {
