@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
 
 		setContentView(R.layout.activity_login);
 		ButterKnife.bind(this);
-        this.context = this;
+        this.context = getApplicationContext();
 		// Set up the login form.
 
 		mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
