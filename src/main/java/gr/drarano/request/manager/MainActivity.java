@@ -336,6 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             showHomeFragment();
 
 
+            fm = getSupportFragmentManager();
             // Both paths first point RestHelper's callbacks at this activity. With a pending
             // notification, loading is left to showInitialNotification, which loads now or after a
             // hotel switch.
@@ -991,8 +992,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startAccountSettings(true);
         } else {
             // Refreshes the visible fragment with the new data. RequestsFragment is rebuilt,
-            // HomeFragment receives the data through its static field, and any other fragment is
-            // replaced by a ReservationFragment.
+            // HomeFragment receives the data through its static field, the opportunities page,
+            // which shows none of it, stays, and any other fragment is replaced by a
+            // ReservationFragment.
             if (selectedFragment instanceof RequestsFragment) {
                 getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commit();
                 Bundle bundle2 = new Bundle();
@@ -1000,7 +1002,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 RequestsFragment reservationFragment = new RequestsFragment();
                 reservationFragment.setArguments(bundle2);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, reservationFragment).commit();
-            } else if (selectedFragment instanceof HomeFragment) {
+            } else if (selectedFragment instanceof HomeFragment || selectedFragment instanceof OpportunityFragment) {
                 HomeFragment.superObjectAll = objectAll;
             } else {
                 ReservationFragment reservationFragment = new ReservationFragment();
@@ -1180,6 +1182,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (notifyModel.notify_type == 9) {
                 // Already opened at the top; a second replace left the first page's reply to a detached fragment.
+                AppSession.ResetPendingMessage();
+                if (AskData) {
+                    RequestsAfterNotification();
+                }
             } else {
                 if (MessageType.IsSimpleMessage(notifyModel.notify_type)) {
                     // Simple messages only show a dialog that cannot be dismissed without OK; when
