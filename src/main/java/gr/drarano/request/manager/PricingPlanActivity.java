@@ -169,6 +169,15 @@ public class PricingPlanActivity extends AppCompatActivity implements RestHelper
     }
 
     @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncPricingRatesResponse == this)
+            RestHelper.asyncPricingRatesResponse = null;
+        if (RestHelper.asyncAvailabilityGetRoomCodes == this)
+            RestHelper.asyncAvailabilityGetRoomCodes = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void RoomCodesSuccess(List<Room> res) {
         Log.e("roomList", res.toString());
 
