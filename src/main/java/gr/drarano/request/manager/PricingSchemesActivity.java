@@ -78,6 +78,9 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
      */
     private static Date from;
     private static Date to;
+    // Range handed to the scheme picker, kept until its result arrives.
+    private Date schemeFrom;
+    private Date schemeTo;
     List<Scheme> _schemeList = new ArrayList<>();
     public JSONHotel jsonHotel;
 
@@ -88,6 +91,10 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
         Mint.initAndStartSession(this.getApplication(), "YOUR_MINT_API_KEY");
         setContentView(R.layout.activity_pricing_schemes);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.containsKey("schemeFrom") && savedInstanceState.containsKey("schemeTo")) {
+            schemeFrom = new Date(savedInstanceState.getLong("schemeFrom"));
+            schemeTo = new Date(savedInstanceState.getLong("schemeTo"));
+        }
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,6 +105,10 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
         country_data_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (jsonHotel == null) {
+                    Utils.showMessageWithOkButton(PricingSchemesActivity.this, getString(isDemo ? R.string.not_available_in_demo_msg : R.string.error_generic));
+                    return;
+                }
                 // Queries a single day (from to from). The date is formatted before the selection
                 // is cleared, because from is nulled right after.
                 String dateString = sdf.format(from);
@@ -319,6 +330,8 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
     }
 
     public void openSchemesList(Date from, Date to) {
+        schemeFrom = from;
+        schemeTo = to;
         Intent intent = new Intent(this, BottomSheetSchemes.class);
         intent.putExtra("from", sdf.format(from));
         intent.putExtra("to", sdf.format(to));
@@ -329,10 +342,19 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (schemeFrom != null && schemeTo != null) {
+            outState.putLong("schemeFrom", schemeFrom.getTime());
+            outState.putLong("schemeTo", schemeTo.getTime());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            if (data != null) {
-                String dateString = sdf.format(to);
+            if (data != null && schemeFrom != null && schemeTo != null) {
+                String dateString = sdf.format(schemeTo);
                 String scheme_name = data.getStringExtra("scheme");
                 // A missing "bar" extra becomes 0.
                 Integer bar_rate = data.getIntExtra("bar", 0);
@@ -346,10 +368,10 @@ public class PricingSchemesActivity extends AppCompatActivity implements RestHel
                 // The end date is stored here because the loop below stops before it.
                 schemesMap.put(dateString, schemes);
 
-                long startTime = from.getTime();
+                long startTime = schemeFrom.getTime();
 
                 // Apply the chosen scheme to every day from the start of the range up to the end date
-                for (long index = startTime; index < to.getTime(); index += oneDayMilSec) {
+                for (long index = startTime; index < schemeTo.getTime(); index += oneDayMilSec) {
 
                     Date date = new Date(index);
 
