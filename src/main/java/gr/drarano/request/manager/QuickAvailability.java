@@ -461,6 +461,14 @@ public class QuickAvailability extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncAddAvailabilityResponse == this) {
+            RestHelper.asyncAddAvailabilityResponse = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void addAvailabilityError(String err) {
         Log.i("error", err);
         Utils.hideProgressDialog();
