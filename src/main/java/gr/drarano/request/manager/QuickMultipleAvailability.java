@@ -224,6 +224,15 @@ public class QuickMultipleAvailability extends AppCompatActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncAddAvailabilityResponse == this)
+            RestHelper.asyncAddAvailabilityResponse = null;
+        if (DatePickerFragment.onDateSelected == this)
+            DatePickerFragment.onDateSelected = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void addAvailabilityError(String error) {
         Log.i("error", error);
         Utils.hideProgressDialog();
