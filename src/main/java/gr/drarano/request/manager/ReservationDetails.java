@@ -201,6 +201,14 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (RestHelper.asyncFeedBackAnswersAndQuestions == this) RestHelper.asyncFeedBackAnswersAndQuestions = null;
+        if (RestHelper.asyncGetNoteResponse == this) RestHelper.asyncGetNoteResponse = null;
+        if (RestHelper.asyncPostNoteResponse == this) RestHelper.asyncPostNoteResponse = null;
+        super.onDestroy();
+    }
+
     /**
      * With a non-null param the header is filled from it; with null the reservation comes from the
      * "reservation" extra and the header is left to the blocks at the end. Both paths read
@@ -446,6 +454,8 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
     //Check If Our Reservation is favorite
     public void getFavorites(){
         int Total_Favorites = favorites_from_db_list.size();
+        favorites_img.setImageResource(R.drawable.favorites_details);
+        isFavorite = false;
 
         for (int i = 0;i<Total_Favorites;i++){
             if(String.valueOf((favorites_from_db_list.get(i)).getCode()).equals(String.valueOf(reservation.getCode()))) {
@@ -508,8 +518,8 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             fragment.setArguments(args);
-            // callActivity is not part of the arguments bundle, so it is set only through
-            // newInstance.
+            // callActivity is not part of the arguments bundle, so a re-created fragment lacks it
+            // until a reservation row tap takes it from getActivity().
             fragment.callActivity = mycallActivity;
             return fragment;
         }
@@ -640,6 +650,7 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
                             // Picking another reservation makes it the current one for the whole
                             // screen and rebuilds all tabs around it.
                             reservation = reservationItems.get(position);
+                            callActivity = (ReservationDetails) getActivity();
                             callActivity.BindBasicInfo(reservation);
                             callActivity.AfterBindOperations();
                         }
