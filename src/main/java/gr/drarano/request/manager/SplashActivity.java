@@ -188,6 +188,9 @@ public class SplashActivity extends AppCompatActivity {
             super.onPostExecute(loginStatusModel);
             // Hidden on every outcome, before any message or navigation.
             Utils.hideProgressDialog();
+            if (!isActivityRunning) {
+                return;
+            }
 
             // Null means the request produced no answer. Every saved credential is cleared and
             // USER_ID reset to 0 before the login screen opens.
