@@ -115,9 +115,15 @@ public class AccountsAdapterList extends BaseAdapter {
             final ViewHolder finalHolder = holder;
             // Loading is asynchronous. The icon URL is the shared base URL followed by the hotel's
             // store icon path.
-            imageLoader.loadImage(Constants.baseImageURL + item.getIconAppPlayStore(), targetSize, new SimpleImageLoadingListener() {
+            final String iconUrl = Constants.baseImageURL + item.getIconAppPlayStore();
+            holder.account_hotel_icon.setImageDrawable(null);
+            holder.account_hotel_icon.setTag(iconUrl);
+            imageLoader.loadImage(iconUrl, targetSize, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (!iconUrl.equals(finalHolder.account_hotel_icon.getTag())) {
+                        return;
+                    }
                     BitmapDrawable ob = new BitmapDrawable(context.getResources(), loadedImage);
                     finalHolder.account_hotel_icon.setImageDrawable(ob);
                 }
@@ -130,6 +136,7 @@ public class AccountsAdapterList extends BaseAdapter {
                 Utils.putPrefBool(String.valueOf(item.getCode()), false, context);
             }
             boolean isChecked = Utils.getPrefBool(String.valueOf(item.getCode()), false, context);
+            holder.account_sw.setOnCheckedChangeListener(null);
             holder.account_sw.setChecked(isChecked);
             // The listener is set on every bind because a recycled row may belong to another
             // hotel. Checking also makes this hotel AccountActivity.hotelcode. Unchecking leaves
