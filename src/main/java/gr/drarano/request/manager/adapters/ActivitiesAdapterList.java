@@ -206,6 +206,7 @@ public class ActivitiesAdapterList extends BaseAdapter {
             // An unavailable room shows the availability choice; pos identifies which
             // reservation's room to carry into the calendar.
             if(!item.getRoomAvaliability()){
+                holder.roomAvail.setVisibility(View.VISIBLE);
                 holder.roomAvail.setText(context.getString(R.string.reservation_label_room_avaliability_none));
                 holder.res_Btn_not_Avail.setVisibility(View.VISIBLE);
                 holder.res_Btn_not_Avail.setText(context.getString(R.string.reservation_label_room_no_avaliability));
