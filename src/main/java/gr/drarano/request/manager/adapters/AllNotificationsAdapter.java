@@ -56,16 +56,16 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
     }
 
     /**
-     * Replaces both lists in place and drops any active filter, so every item shows until the
-     * filter runs again. The argument must not be the list held as data, since data is emptied
-     * before the copy.
+     * Refills data in place, gives AllData a new copy and drops any active filter, so every item
+     * shows until the filter runs again. The argument must not be the list held as data, since
+     * data is emptied before the copy.
      */
     public void SetNewData(ArrayList<NotificationItemJson>notificationItems)
     {
         data.clear();
-        AllData.clear();
         data.addAll(notificationItems);
-        AllData.addAll(notificationItems);
+        // A new list, so a filter pass still reading the previous AllData is not disturbed
+        AllData = new ArrayList<>(notificationItems);
         this.notifyDataSetChanged();
     }
 
