@@ -154,7 +154,11 @@ public class ExpandableListAdapterPricing extends BaseExpandableListAdapter {
 						// The text is parsed as a double and converted through its decimal string.
 						// For example, "12.5" becomes BigDecimal 12.5, not the binary expansion of
 						// 12.5.
-						new_prices.get(childPosition).setPrice(BigDecimal.valueOf(Double.valueOf(holderFi.price_et.getText().toString())));
+						try {
+							new_prices.get(childPosition).setPrice(BigDecimal.valueOf(Double.valueOf(holderFi.price_et.getText().toString())));
+						} catch (NumberFormatException e) {
+							return true;
+						}
 						new_prices.get(childPosition).setHasChanged(true);
 
 						// new_prices is the list already in _listDataChild. Putting the same rate
