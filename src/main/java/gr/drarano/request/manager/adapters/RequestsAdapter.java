@@ -165,7 +165,8 @@ public class RequestsAdapter extends BaseAdapter implements Filterable {
 		// Returns the first reservation whose code equals the request's guest code, or null when
 		// none does.
 		for(Reservation reservation : reservationItems)
-		    if(reservation.getCode().equals(jsonGuestRequestsByHotelCode.getGuestCode()))
+		    if(String.valueOf(reservation.getCode()).trim().equals(
+		            String.valueOf(jsonGuestRequestsByHotelCode.getGuestCode()).trim()))
 			    return reservation;
         return null;
 	}
