@@ -120,7 +120,7 @@ public class ReservationAdapter extends BaseAdapter implements Filterable {
                     }
 
                     oReturn.values = n_item;
-                    oReturn.count = reservationItemsFiltered.size();
+                    oReturn.count = n_item.size();
                 }
 
                 return oReturn;
@@ -305,9 +305,10 @@ public class ReservationAdapter extends BaseAdapter implements Filterable {
             viewHolder.channel.setBackgroundColor(Color.parseColor("#ea2e85"));
         }
 
+        viewHolder.hour.setText("");
         if (reservation.getBooked() != null) {
             // The part after the first space is shown as the hour; with no space the hour text is
-            // not set.
+            // left empty.
             String[] dateTime = reservation.getBooked().split(" ");
 
             if (dateTime.length > 1)
