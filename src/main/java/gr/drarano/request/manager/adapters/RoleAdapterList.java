@@ -110,16 +110,24 @@ public class RoleAdapterList extends BaseAdapter {
 
         if (role!=null && role.Role !=null)
             finalHolder.hotelrole_tv.setText(role.Role.RoleName);
+        else
+            finalHolder.hotelrole_tv.setText("");
 
         if (hotel != null) {
 
             finalHolder.hotelname_tv.setText(hotel.getTitle());
             finalHolder.hoteladdress_tv.setText(hotel.getAddress());
 
-            imageLoader.loadImage("https://icons.hotelapp.example/" + hotel.getIconAppPlayStore(), targetSize, new SimpleImageLoadingListener() {
+            final String iconUrl = "https://icons.hotelapp.example/" + hotel.getIconAppPlayStore();
+            finalHolder.account_hotel_icon.setImageDrawable(null);
+            finalHolder.account_hotel_icon.setTag(iconUrl);
+            imageLoader.loadImage(iconUrl, targetSize, new SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (!iconUrl.equals(finalHolder.account_hotel_icon.getTag())) {
+                        return;
+                    }
                     BitmapDrawable bmD = new BitmapDrawable(context.getResources(), loadedImage);
 
                     finalHolder.account_hotel_icon.setImageDrawable(bmD);
@@ -166,6 +174,13 @@ public class RoleAdapterList extends BaseAdapter {
                 }
             });
 
+        } else {
+            finalHolder.hotelname_tv.setText("");
+            finalHolder.hoteladdress_tv.setText("");
+            finalHolder.account_hotel_icon.setImageDrawable(null);
+            finalHolder.account_hotel_icon.setTag(null);
+            finalHolder.account_sw.setOnCheckedChangeListener(null);
+            finalHolder.account_sw.setChecked(false);
         }
 
         return vi;
