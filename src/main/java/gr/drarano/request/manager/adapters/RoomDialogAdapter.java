@@ -34,14 +34,17 @@ public class RoomDialogAdapter extends ArrayAdapter<Room> {
         super(activity, resourceId, items);
         // This constructor fills its own items list; getItem reads from it rather than from the
         // list passed to the superclass.
-        this.items.addAll(items);
-
         if (showAll) {
             // Synthetic entry with code "ALL", labelled from resources.
             this.items.add(new Room("ALL", activity.getString(R.string.select_room_all)));
-            this.items.addAll(items);
         }
+        this.items.addAll(items);
         this.activiy = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     @Override
