@@ -103,6 +103,8 @@ public class SchemesAdapter extends ArrayAdapter<Scheme> {
 
             if(scheme.getBar()!=null){
                 viewHolder.bar_tv.setText(String.valueOf(scheme.getBar()));
+            }else{
+                viewHolder.bar_tv.setText("");
             }
 
         }
