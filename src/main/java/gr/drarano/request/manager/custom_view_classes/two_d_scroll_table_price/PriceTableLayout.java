@@ -398,7 +398,7 @@ public class PriceTableLayout extends RelativeLayout {
                 String initVal = text != null ? text : "";
 
                 if (canEdit && room != null && people != null && rpc != null && rpc.rate != null) {
-                    BigDecimal ch = new BigDecimal(Integer.parseInt(initVal));
+                    BigDecimal ch = initVal.trim().isEmpty() ? null : new BigDecimal(initVal.trim());
                     // The tag carries the original price and the cell's identity (rate, room,
                     // people, date) so the commit action can report a change without looking
                     // anything up again.
