@@ -499,7 +499,7 @@ public class PriceTableLayoutBk extends RelativeLayout
             FrameLayout tableFrameLayout = new FrameLayout(context);
             // Room rows and rates whose parent is 0 get a white background. Other rates get gray,
             // matching their read-only cells.
-            if (rate == null || (rate != null && rate.getParent() == 0))
+            if (rate == null || (rate != null && rate.getParent() != null && rate.getParent() == 0))
             {
                 tableFrameLayout.setBackgroundColor(Color.WHITE);
             }
@@ -573,14 +573,18 @@ public class PriceTableLayoutBk extends RelativeLayout
                     @Override
                     public void run()
                     {
-                        // new BigDecimal throws on empty text, so clearing a cell neither records
-                        // nor removes a change.
+                        // Clearing a cell puts back its original text, so the change is removed.
                         String content = et.getText().toString();
                         if (content == null) content = "";
+                        if (content.isEmpty())
+                        {
+                            content = fInitText;
+                            et.setText(fInitText);
+                        }
                         try
                         {
                             PriceTagClass ptc = (PriceTagClass) et.getTag();
-                            BigDecimal dec = new BigDecimal(content);
+                            BigDecimal dec = (content.isEmpty() && ptc != null) ? ptc.initPrice : new BigDecimal(content);
                             // Check For Coloring
                             if (ptc != null)
                             {
@@ -614,9 +618,9 @@ public class PriceTableLayoutBk extends RelativeLayout
                 };
                 et.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 et.setBackPreIme(onEditDone);
-                // A number class without the decimal flag, which matches the whole-number parse of
-                // the initial price.
-                et.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+                // A number class with the decimal flag, which matches the decimal parse of the
+                // initial price.
+                et.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
                 et.setOnEditorActionListener(new TextView.OnEditorActionListener()
                 {
                     @Override
