@@ -104,21 +104,21 @@ public class MultipleChangeAvailabilityDialog {
 		
 		// Each limit row appears only when its value is set in the model. A null value hides the
 		// row instead of showing an empty field.
-		if (cam.allot != null) {
+		if (cam != null && cam.allot != null) {
 			this.llAllot.setVisibility(View.VISIBLE);
 			this.txtAllot.setText(String.valueOf(cam.allot));
 		} else {
 			this.llAllot.setVisibility(View.GONE);
 		}
 		
-		if (cam.min != null) {
+		if (cam != null && cam.min != null) {
 			this.llMin.setVisibility(View.VISIBLE);
 			this.txtMin.setText(String.valueOf(cam.min));
 		} else {
 			this.llMin.setVisibility(View.GONE);
 		}
 		
-		if (cam.max != null) {
+		if (cam != null && cam.max != null) {
 			this.llMax.setVisibility(View.VISIBLE);
 			this.txtMax.setText(String.valueOf(cam.max));
 		} else {
