@@ -215,16 +215,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         if (AppSession.main_activity == null) {
                             Intent intent = new Intent(this, SplashActivity.class);
                             intent.putExtra("notify_data", notify_data);
-                            // Request code 0 with the same target means these taps share one
-                            // PendingIntent. ONE_SHOT makes it usable only once.
-                            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+                            // A distinct request code gives each tap its own PendingIntent.
+                            // ONE_SHOT makes it usable only once.
+                            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT));
                         } else {
                             Intent intent = new Intent(this, MainActivity.class);
                             intent.putExtra("notify_data", notify_data);
-                            // Because the PendingIntent is shared, UPDATE_CURRENT replaces its
-                            // extras, so every open notification to MainActivity carries the
-                            // latest notify_data.
-                            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            // A distinct request code gives each tap its own PendingIntent, so
+                            // every open notification to MainActivity carries its own
+                            // notify_data.
+                            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                         }
 
                         // The id is random in 1..20000 so that new notifications normally add to
@@ -251,11 +251,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     if (AppSession.main_activity == null) {
                         Intent intent = new Intent(this, SplashActivity.class);
                         intent.putExtra("notify_data", notify_data);
-                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT));
                     } else {
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("notify_data", notify_data);
-                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                         // With the app running and a click action present in the notification
                         // payload, GoToOpportunuties is called at once, not on tap.
