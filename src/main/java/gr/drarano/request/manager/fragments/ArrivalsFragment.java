@@ -122,6 +122,14 @@ public class ArrivalsFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
+    public void onDestroyView() {
+        if (RestHelper.asyncArrivalsResponse == this) {
+            RestHelper.asyncArrivalsResponse = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_arrivals, container, false);
         root.setBackgroundColor(Color.WHITE);
@@ -304,7 +312,7 @@ public class ArrivalsFragment extends Fragment implements AdapterView.OnItemClic
 
                 // Only reservations with status exactly "new" are kept. The search text filter is
                 // not reapplied to the new adapter.
-                for (Reservation r : arrivalsList) {
+                for (Reservation r : arrivalsList != null ? arrivalsList : new ArrayList<Reservation>()) {
                     if (r.getStatus() != null && r.getStatus().equals("new")) {
                         r_dataholder.add(r);
                     }
