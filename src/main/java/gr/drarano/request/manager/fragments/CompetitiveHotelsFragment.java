@@ -137,7 +137,7 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
     CharSequence[] items;
 
     /**
-     * Kept so onDestroyView can cancel tasks that have not started.
+     * Kept so onDestroyView can cancel the search and load tasks.
      */
     private RequestHotelBind _rhb;
     private RequestHotelRangePrices _rhrp;
@@ -422,9 +422,9 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
 
             curDate = textSelection;
 
-            // Six days back through today, so seven days including today.
-            DateTime dt1 = DateTime.now().plusDays(-6);
-            DateTime dt2 = DateTime.now();
+            // Today through six days ahead, so seven days including today.
+            DateTime dt1 = DateTime.now();
+            DateTime dt2 = DateTime.now().plusDays(6);
 
             String bindDate = "";
 
@@ -986,8 +986,8 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
 
             org.joda.time.format.DateTimeFormatter dtf =  DateTimeFormat.forPattern("yyyy-MM-dd");
 
-            bhs.from = DateTime.now().toString(dtf);
-            bhs.to = DateTime.now().plusDays(7).toString(dtf);
+            bhs.from = AdjustVDate(StartDate);
+            bhs.to = AdjustVDate(EndDate);
             int u_id = Utils.getPrefInt(SaveKeys.USER_ID, getActivity(), 0);
             int pc = Integer.parseInt(AppSession.userClaims.OldPropertyCode);
             bhs.PropertyCode = pc;
@@ -2114,10 +2114,11 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
             // the own hotel's chart line also uses.
             int avColor = Color.parseColor(ChartColors.DEF_COLOR_PRICE_CHART[0]);
 
-            // The own-hotel text and background colours are added to the used set, so a new
-            // competitor never takes them.
+            // The own-hotel text, background and chart line colours are added to the used set, so
+            // a new competitor never takes them.
             cols.add(Color.parseColor("#fcfcfc"));
             cols.add(Color.parseColor("#333333"));
+            cols.add(Color.parseColor(ChartColors.DEF_COLOR_PRICE_CHART[0]));
 
             // pick the first chart color not already used by a row
             for(String ct : ChartColors.DEF_COLOR_PRICE_CHART) {
@@ -2305,23 +2306,25 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        // Only tasks that have not started are cancelled; running ones finish and still call back.
+        // Search and load tasks are cancelled, pending or running, so their callbacks do not run.
         // The add and remove tasks are not cancelled here.
-        if(_hs != null && _hs.getStatus() == AsyncTask.Status.PENDING) {
+        if(_hs != null) {
             _hs.cancel(true);
         }
 
-        if(_rhrp != null && _rhrp.getStatus() == AsyncTask.Status.PENDING) {
+        if(_rhrp != null) {
             _rhrp.cancel(true);
         }
 
-        if(_rhr != null && _rhr.getStatus() == AsyncTask.Status.PENDING) {
+        if(_rhr != null) {
             _rhr.cancel(true);
         }
 
-        if(_rhb != null && _rhb.getStatus() == AsyncTask.Status.PENDING) {
+        if(_rhb != null) {
             _rhb.cancel(true);
         }
+
+        Utils.hideProgressDialog();
 
         Utils.UnlockScreen(getActivity());
 
