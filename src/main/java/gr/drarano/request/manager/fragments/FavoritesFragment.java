@@ -107,6 +107,13 @@ public class FavoritesFragment extends Fragment implements AdapterView.OnItemCli
   }
 
   @Override
+  public void onDestroyView() {
+    if (ReservationAdapter.delegate == this)
+      ReservationAdapter.delegate = null;
+    super.onDestroyView();
+  }
+
+  @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Reservation reservation = (Reservation) reservationAdapter.getItem(position);
 
