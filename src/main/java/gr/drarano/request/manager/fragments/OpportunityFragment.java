@@ -103,6 +103,17 @@ public class OpportunityFragment extends Fragment{
     }
 
     @Override
+    public void onDestroyView() {
+        if(timer!=null)
+            timer.cancel();
+        if(rq!=null){
+            rq.cancelAll(this);
+            rq.stop();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Stops the timer thread so it no longer posts page changes.
         timer.cancel();
@@ -152,8 +163,7 @@ public class OpportunityFragment extends Fragment{
 
                         for(int i=0; i<response.length(); i++) {
                             SliderUtils sliderUtils=new SliderUtils();
-                            // An item is added to the list even when parsing throws. It keeps only
-                            // the values set before the failure.
+                            // An item whose parsing throws is skipped and not added to the list.
                             JSONObject jsonObject=null;
                             try {
                                  jsonObject=response.getJSONObject(i);
@@ -183,6 +193,8 @@ public class OpportunityFragment extends Fragment{
                                 sliderUtils.setContext(getContext());
 
                             } catch (JSONException e) {
+                                Log.e(">>RESPONSE", "Skipping opportunity item", e);
+                                continue;
                             }
 
                             sliderImage.add(sliderUtils);
@@ -224,6 +236,7 @@ public class OpportunityFragment extends Fragment{
         });
 
         // The queue is created in onCreateView before this call.
+        jsonArrayRequest.setTag(this);
         if(rq!=null)
             rq.add(jsonArrayRequest);
 
