@@ -263,7 +263,8 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
 
 
         // The adapter's item at the list position, from the filtered list after a search.
-        NotificationItemJson nij_clicked = (NotificationItemJson) dataAdapter.getItem(position);
+        Object clicked = parent.getItemAtPosition(position);
+        NotificationItemJson nij_clicked = clicked instanceof NotificationItemJson ? (NotificationItemJson) clicked : null;
         if (nij_clicked != null) {
 
             // Type 1 opens the chat by MessageID with SearchType 1; types 2, 3 and 4 open it by
