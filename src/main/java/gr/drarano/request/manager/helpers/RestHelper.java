@@ -96,8 +96,8 @@ public class RestHelper {
     public static AsyncPostNoteResponse asyncPostNoteResponse = null;
 
     /**
-     * Shared accumulator for getAvailabilityForAllRooms. It is the same object handed to the
-     * listener.
+     * Accumulator of the latest getAvailabilityForAllRooms call. It is the same object handed to
+     * the listener for that call.
      */
     static List<RoomAvailability> roomAvailabilitiesAll = new ArrayList<>();
 
@@ -749,7 +749,7 @@ public class RestHelper {
 
     /**
      * Issues one availability request per room in codeList, all in flight at once, and gathers
-     * every answer into the shared roomAvailabilitiesAll list. from and to go into the URL as
+     * every answer into a new list for this call, stored in roomAvailabilitiesAll. from and to go into the URL as
      * given, without CheckDate, so callers must pass dates that are already zero-padded. An empty
      * codeList sends nothing and never calls the listener. Each failed room reports its own
      * RoomAvailabilityError, so one call can produce several errors.
@@ -759,9 +759,10 @@ public class RestHelper {
         final String toF = to;
 
         final int size = codeList.size();
-        // Cleared before any request is queued. A second call while the first is still in flight
-        // empties the list that the first call's responses are appending to.
-        roomAvailabilitiesAll.clear();
+        // A new list is made before any request is queued, so a second call while the first is
+        // still in flight does not touch the list that the first call's responses append to.
+        final List<RoomAvailability> collected = new ArrayList<>();
+        roomAvailabilitiesAll = collected;
         final int[] answered = {0};
         for (int i = 0; i < size; i++) {
             String url = Constants.getAvailabilityForRoom.replace("{roomcode}", codeList.get(i).getCode()).replace("{from}", fromF).replace("{to}", toF);
@@ -773,14 +774,14 @@ public class RestHelper {
                         @Override
                         public void onResponse(RoomAvailability[] roomAvailabilities) {
                             List<RoomAvailability> responseData = Arrays.asList(roomAvailabilities);
-                            roomAvailabilitiesAll.addAll(responseData);
+                            collected.addAll(responseData);
                             Log.e("ALL", responseData.toString());
                             // Completion is keyed on how many rooms have answered, so the
                             // listener gets every room's data at once. If any room fails,
                             // RoomAvailabilitySuccess is never called.
                             if (++answered[0] == size) {
                                 Log.e("pos", String.valueOf(pos));
-                                asyncGetRoomAvailability.RoomAvailabilitySuccess(roomAvailabilitiesAll, true);
+                                asyncGetRoomAvailability.RoomAvailabilitySuccess(collected, true);
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -1630,11 +1631,11 @@ public class RestHelper {
                         asyncFeedBackAnswersAndQuestions.onAsnwersQuestionsSuccess(feedbackQuestions, campaignAnswers);
                     }
                 }, new Response.ErrorListener() {
-            // A failure fetching questions is only logged. The listener receives neither success
-            // nor error for this call.
+            // A failure fetching questions is logged and reported as an error.
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                asyncFeedBackAnswersAndQuestions.onAnswersQuestionsError();
             }
         });
 
