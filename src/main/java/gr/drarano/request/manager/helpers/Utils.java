@@ -135,7 +135,7 @@ public class Utils {
 
 				long temp;
 
-				// The walk starts at midnight of the from day and steps 86,400,000 ms at a time.
+				// The walk starts at midnight of the from day and steps one calendar day at a time.
 				// date2 must equal one of those instants to the millisecond, so pass that day's
 				// midnight with no time part. Entries missing from or to were already skipped
 				// above, so they match only on exact strings.
@@ -149,7 +149,10 @@ public class Utils {
                         Log.e("range", date + " " + allot);
 						return false;
 					}
-					temp = start + oneDayMilSec;
+					Calendar stepCal = Calendar.getInstance();
+					stepCal.setTimeInMillis(start);
+					stepCal.add(Calendar.DAY_OF_YEAR, 1);
+					temp = stepCal.getTimeInMillis();
 					start = temp;
 				}
 			}
