@@ -101,7 +101,7 @@ public class Price {
                 "date='" + date + '\'' +
                 ", closeout=" + closeout +
                 ", minStay=" + minStay +
-                ", pricing=" + pricing.toString() +
+                ", pricing=" + pricing +
                 '}';
     }
 
