@@ -50,17 +50,15 @@ public class PriceDateClass {
                 BigDecimal pricePrev = commonDatesList.get(commonDatesList.size()-1).finalPrice;
                 BigDecimal priceNextListing = item.initPrice;
                 BigDecimal pricePrevListing = commonDatesList.get(commonDatesList.size()-1).initPrice;
-                int datePrevInt = datePrev.getDayOfMonth();
-                int dateNextInt = dateNext.getDayOfMonth();
 
                 //------ CONTINUOUS DATES WITH SAME PRICE - ADD TO EXISTING LIST
                 boolean commonDateStatus=false;
                 if (searcnByInitPrice){
                     // When searching by the initial price, both final and initial prices must
                     // match to extend a run. A null price never joins a run.
-                    commonDateStatus = (datePrevInt + 1 == dateNextInt) && (pricePrev != null && priceNext != null && pricePrev.equals(priceNext)) && (pricePrevListing != null && priceNextListing != null && pricePrevListing.equals(priceNextListing));}
+                    commonDateStatus = datePrev.toLocalDate().plusDays(1).equals(dateNext.toLocalDate()) && (pricePrev != null && priceNext != null && pricePrev.equals(priceNext)) && (pricePrevListing != null && priceNextListing != null && pricePrevListing.equals(priceNextListing));}
                 else{
-                    commonDateStatus = (datePrevInt + 1 == dateNextInt) && (pricePrev != null && priceNext != null && pricePrev.equals(priceNext));
+                    commonDateStatus = datePrev.toLocalDate().plusDays(1).equals(dateNext.toLocalDate()) && (pricePrev != null && priceNext != null && pricePrev.equals(priceNext));
                 }
 
                 if (commonDateStatus) {
@@ -152,8 +150,8 @@ public class PriceDateClass {
                             }
 
                             //----- ADD PRICING OF COMMON ENTRY, WHEN EXISTS COMMON DATE AND NEW PERSON ENTRY
-                            if (newPersonEntry && entryB.date.getDayOfMonth() == entryA.date.getDayOfMonth()) {
-                                // Dates are matched by day of month alone.
+                            if (newPersonEntry && entryB.date.toLocalDate().equals(entryA.date.toLocalDate())) {
+                                // Dates are matched by calendar day.
                                 PriceTypeClass newPT = new PriceTypeClass();
                                 newPT.adults = entryB.pricing.get(0).adults;
                                 newPT.children = entryB.pricing.get(0).children;
@@ -176,13 +174,9 @@ public class PriceDateClass {
                             if (newPersonEntry) {
                                 // Periods merge only when both the start and end days match.
                                 // Overlapping periods with different bounds stay separate.
-                                int startB = entryB.from.getDayOfMonth();
-                                int endB = entryB.to.getDayOfMonth();
-                                int startA = entryA.from.getDayOfMonth();
-                                int endA = entryA.to.getDayOfMonth();
 
                                 //----- ADD PRICING OF COMMON ENTRY, WHEN EXISTS COMMON PERIOD AND NEW PERSON ENTRY
-                                if (startB == startA && endB == endA) {
+                                if (entryB.from.toLocalDate().equals(entryA.from.toLocalDate()) && entryB.to.toLocalDate().equals(entryA.to.toLocalDate())) {
                                     PriceTypeClass newPT = new PriceTypeClass();
                                     newPT.adults = entryB.pricing.get(0).adults;
                                     newPT.children = entryB.pricing.get(0).children;
