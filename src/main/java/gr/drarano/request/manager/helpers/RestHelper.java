@@ -236,13 +236,17 @@ public class RestHelper {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response.length() > 0) {
-                            asyncAddAvailabilityResponse.addAvailabilitySuccess(response.toString());
+                            if (asyncAddAvailabilityResponse != null) {
+                                asyncAddAvailabilityResponse.addAvailabilitySuccess(response.toString());
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncAddAvailabilityResponse.addAvailabilityError(error.toString());
+                if (asyncAddAvailabilityResponse != null) {
+                    asyncAddAvailabilityResponse.addAvailabilityError(error.toString());
+                }
                 error.printStackTrace();
             }
         });
@@ -263,13 +267,17 @@ public class RestHelper {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response.length() > 0) {
-                            asyncPostNoteResponse.GetNotePostSuccess(response);
+                            if (asyncPostNoteResponse != null) {
+                                asyncPostNoteResponse.GetNotePostSuccess(response);
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncPostNoteResponse.GetNotePostError(error.toString());
+                if (asyncPostNoteResponse != null) {
+                    asyncPostNoteResponse.GetNotePostError(error.toString());
+                }
                 error.printStackTrace();
             }
         });
@@ -290,14 +298,18 @@ public class RestHelper {
             @Override
             public void onResponse(JSONObject response) {
                 if (response.length() > 0) {
-                    asyncPostWithAuthResponse.postWithAuthSuccess(response.toString());
+                    if (asyncPostWithAuthResponse != null) {
+                        asyncPostWithAuthResponse.postWithAuthSuccess(response.toString());
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncPostWithAuthResponse.postWithAuthError();
+                if (asyncPostWithAuthResponse != null) {
+                    asyncPostWithAuthResponse.postWithAuthError();
+                }
             }
         });
 
@@ -314,14 +326,18 @@ public class RestHelper {
             @Override
             public void onResponse(JSONObject response) {
                 if (response.length() > 0) {
-                    asyncPostWithAuthResponse.postWithAuthSuccess(response.toString());
+                    if (asyncPostWithAuthResponse != null) {
+                        asyncPostWithAuthResponse.postWithAuthSuccess(response.toString());
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncPostWithAuthResponse.postWithAuthError();
+                if (asyncPostWithAuthResponse != null) {
+                    asyncPostWithAuthResponse.postWithAuthError();
+                }
             }
         });
 
@@ -354,12 +370,16 @@ public class RestHelper {
                             String name = parser.getValue(e, "name");
                             roomList.add(new Room(code, name));
                         }
-                        asyncAvailabilityGetRoomCodes.RoomCodesSuccess(roomList);
+                        if (asyncAvailabilityGetRoomCodes != null) {
+                            asyncAvailabilityGetRoomCodes.RoomCodesSuccess(roomList);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncAvailabilityGetRoomCodes.RoomCodesError(error.getMessage());
+                if (asyncAvailabilityGetRoomCodes != null) {
+                    asyncAvailabilityGetRoomCodes.RoomCodesError(error.getMessage());
+                }
             }
         });
 
@@ -386,12 +406,16 @@ public class RestHelper {
                         // Arrays.asList gives a fixed-size view of the array, so the listener
                         // cannot add or remove entries.
                         List<RoomAvailability> responseData = Arrays.asList(roomAvailabilities);
-                        asyncGetRoomAvailability.RoomAvailabilitySuccess(responseData, false);
+                        if (asyncGetRoomAvailability != null) {
+                            asyncGetRoomAvailability.RoomAvailabilitySuccess(responseData, false);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncGetRoomAvailability.RoomAvailabilityError(error.getMessage());
+                if (asyncGetRoomAvailability != null) {
+                    asyncGetRoomAvailability.RoomAvailabilityError(error.getMessage());
+                }
                 error.printStackTrace();
             }
         });
@@ -476,12 +500,16 @@ public class RestHelper {
                 new Response.Listener<NoteJson>() {
                     @Override
                     public void onResponse(NoteJson note) {
-                        asyncGetNoteResponse.GetNoteSuccess(note);
+                        if (asyncGetNoteResponse != null) {
+                            asyncGetNoteResponse.GetNoteSuccess(note);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncGetNoteResponse.GetNoteError(error.getMessage());
+                if (asyncGetNoteResponse != null) {
+                    asyncGetNoteResponse.GetNoteError(error.getMessage());
+                }
                 error.printStackTrace();
             }
         });
@@ -678,14 +706,18 @@ public class RestHelper {
                                 getPricingForRoomByRateCode(finalRate.getId(), username, password, from, to, ratesList);
                             }
                         } catch (Exception e) {
-                            asyncPricingRatesResponse.PricingRatesError();
+                            if (asyncPricingRatesResponse != null) {
+                                asyncPricingRatesResponse.PricingRatesError();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncPricingRatesResponse.PricingRatesError();
+                if (asyncPricingRatesResponse != null) {
+                    asyncPricingRatesResponse.PricingRatesError();
+                }
             }
         });
 
@@ -707,12 +739,16 @@ public class RestHelper {
                     public void onResponse(Price[] pricesArray) {
                         List<Price> priceList = Arrays.asList(pricesArray);
                         Log.d(TAG, priceList.toString());
-                        asyncPricingRatesResponse.PricingRatesSuccess(priceList, ratesList);
+                        if (asyncPricingRatesResponse != null) {
+                            asyncPricingRatesResponse.PricingRatesSuccess(priceList, ratesList);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                asyncPricingRatesResponse.PricingRatesError();
+                if (asyncPricingRatesResponse != null) {
+                    asyncPricingRatesResponse.PricingRatesError();
+                }
                 error.printStackTrace();
             }
         });
@@ -733,13 +769,17 @@ public class RestHelper {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        asyncPricingRatesJSONResponse.PricingRatesJSONSuccess(jsonObject);
+                        if (asyncPricingRatesJSONResponse != null) {
+                            asyncPricingRatesJSONResponse.PricingRatesJSONSuccess(jsonObject);
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncPricingRatesJSONResponse.PricingRatesJSONError();
+                if (asyncPricingRatesJSONResponse != null) {
+                    asyncPricingRatesJSONResponse.PricingRatesJSONError();
+                }
             }
         });
 
@@ -781,13 +821,17 @@ public class RestHelper {
                             // RoomAvailabilitySuccess is never called.
                             if (++answered[0] == size) {
                                 Log.e("pos", String.valueOf(pos));
-                                asyncGetRoomAvailability.RoomAvailabilitySuccess(collected, true);
+                                if (asyncGetRoomAvailability != null) {
+                                    asyncGetRoomAvailability.RoomAvailabilitySuccess(collected, true);
+                                }
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    asyncGetRoomAvailability.RoomAvailabilityError(error.getMessage());
+                    if (asyncGetRoomAvailability != null) {
+                        asyncGetRoomAvailability.RoomAvailabilityError(error.getMessage());
+                    }
                     error.printStackTrace();
                 }
             });
@@ -1411,9 +1455,13 @@ public class RestHelper {
                     reservationItems.add(temp);
                 }
                 if (context.getString(R.string.arrivals).equals(arrOrDept)) {
-                    asyncArrivalsResponse.ArrivalsSuccess(reservationItems, true);
+                    if (asyncArrivalsResponse != null) {
+                        asyncArrivalsResponse.ArrivalsSuccess(reservationItems, true);
+                    }
                 } else {
-                    asyncArrivalsResponse.ArrivalsSuccess(reservationItems, false);
+                    if (asyncArrivalsResponse != null) {
+                        asyncArrivalsResponse.ArrivalsSuccess(reservationItems, false);
+                    }
                 }
             }
 
@@ -1421,7 +1469,9 @@ public class RestHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncArrivalsResponse.ArrivalsError();
+                if (asyncArrivalsResponse != null) {
+                    asyncArrivalsResponse.ArrivalsError();
+                }
             }
         }, params);
 
@@ -1601,7 +1651,9 @@ public class RestHelper {
                     public void onResponse(FeedBackAnswer[] feedBackAnswerArray) {
                         List<FeedBackAnswer> feedBackAnswers = Arrays.asList(feedBackAnswerArray);
                         if (feedBackAnswers.isEmpty()) {
-                            asyncFeedBackAnswersAndQuestions.onNoAnswers();
+                            if (asyncFeedBackAnswersAndQuestions != null) {
+                                asyncFeedBackAnswersAndQuestions.onNoAnswers();
+                            }
                         } else {
                             getFeedBackQuestions(hotelCode, feedBackAnswers);
                         }
@@ -1610,7 +1662,9 @@ public class RestHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncFeedBackAnswersAndQuestions.onAnswersQuestionsError();
+                if (asyncFeedBackAnswersAndQuestions != null) {
+                    asyncFeedBackAnswersAndQuestions.onAnswersQuestionsError();
+                }
 
             }
         });
@@ -1628,14 +1682,18 @@ public class RestHelper {
                     @Override
                     public void onResponse(FeedbackQuestion[] feedbackQuestionArray) {
                         List<FeedbackQuestion> feedbackQuestions = Arrays.asList(feedbackQuestionArray);
-                        asyncFeedBackAnswersAndQuestions.onAsnwersQuestionsSuccess(feedbackQuestions, campaignAnswers);
+                        if (asyncFeedBackAnswersAndQuestions != null) {
+                            asyncFeedBackAnswersAndQuestions.onAsnwersQuestionsSuccess(feedbackQuestions, campaignAnswers);
+                        }
                     }
                 }, new Response.ErrorListener() {
             // A failure fetching questions is logged and reported as an error.
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                asyncFeedBackAnswersAndQuestions.onAnswersQuestionsError();
+                if (asyncFeedBackAnswersAndQuestions != null) {
+                    asyncFeedBackAnswersAndQuestions.onAnswersQuestionsError();
+                }
             }
         });
 
