@@ -106,6 +106,8 @@ public class AvailabilityCalendarTest extends AppTestBase {
         MarketWatchTest.waitLoaded();
         assertEquals("Double Sea View", inner.room_txt.getText().toString());
         assertEquals("5", pickerCell(inner, day(3)).getAllotTextView().getText().toString());
+        // A start tapped, then the room changed: the next two taps make the range, not the old start.
+        pickerCell(inner, day(5)).performClick();
         inner.select_room_btn.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         MarketWatchTest.waitLoaded();

@@ -157,6 +157,7 @@ public class MarketCompetitorsTest extends AppTestBase {
         MainActivity main = openMain(0);
         View v = openCompetitors(main);
         CompetitiveHotelsFragment f = (CompetitiveHotelsFragment) MainActivity.selectedFragment;
+        String firstWeek = text(v, R.id.CurDateRangeTxt);
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         for (int k = 4; k <= 5; k++) {
             choosePeriod(v, 7 + k);
@@ -168,5 +169,8 @@ public class MarketCompetitorsTest extends AppTestBase {
         // Days already past are asked from today.
         choosePeriod(v, 3);
         assertEquals(LocalDate.now().toString(), f.HotelCompareData.From);
+        // The adjusted week, chosen again, is the first load's: today and the six days after.
+        choosePeriod(v, 0);
+        assertEquals(firstWeek, text(v, R.id.CurDateRangeTxt));
     }
 }

@@ -170,8 +170,9 @@ public class PricesPlanTest extends AppTestBase {
             EditText field = priceField(add, adults, children);
             field.requestFocus();
             field.setSelection(field.length());
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + key - '0'));
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + key - '0'));
+            int code = key == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_0 + key - '0';
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
             shadowOf(Looper.getMainLooper()).idle();
         }
         priceField(add, adults, children).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -188,6 +189,9 @@ public class PricesPlanTest extends AppTestBase {
         assertEquals(today, add.date_tv.getText().toString());
         // The Standard rate's price for 2 adults and a child: the one the plan shows.
         String oldPrice = priceField(add, 2, 1).getText().toString();
+        // A lone decimal point is no price: Done leaves nothing to send.
+        typePrice(add, 2, 1, ".");
+        assertEquals(View.GONE, add.send_pricing_wrapper.getVisibility());
         typePrice(add, 2, 1, "139");
         assertEquals(View.VISIBLE, add.send_pricing_wrapper.getVisibility());
         assertEquals("1", add.send_price_badge_tv.getText().toString());

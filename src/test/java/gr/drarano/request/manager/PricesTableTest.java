@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -65,6 +66,18 @@ public class PricesTableTest extends AppTestBase {
         return found;
     }
 
+    /** Types the keys into the cell one by one, as a user does, then presses Done. */
+    private static void type(NoFullEditText cell, String keys) {
+        cell.setText("");
+        cell.requestFocus();
+        for (char key : keys.toCharArray()) {
+            int code = key == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_0 + key - '0';
+            cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        cell.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
     @Test
     public void weekCellChangedIsSubmittedAndReadBack() throws Exception {
         final AllRoomPriceActivity table = openTable(openMain(0));
@@ -74,8 +87,15 @@ public class PricesTableTest extends AppTestBase {
         assertEquals(table.getString(R.string.no_selected_interval), message(none));
 
         NoFullEditText cell = cell(table, 301, 2, 0, 2);
-        cell.setText("99.5");
-        cell.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        String start = cell.getText().toString();
+        // A cell emptied is no change: it shows its price again, and there is nothing to review.
+        type(cell, "99.5");
+        type(cell, "");
+        assertEquals(start, cell.getText().toString());
+        table.btnUpdateTable.performClick();
+        assertEquals(table.getString(R.string.no_selected_interval), message(PricesPlanTest.nextDialog(none)));
+
+        type(cell, "99.5");
         table.btnUpdateTable.performClick();
         Dialog review = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

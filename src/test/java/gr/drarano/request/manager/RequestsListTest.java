@@ -2,7 +2,9 @@ package gr.drarano.request.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -132,6 +134,9 @@ public class RequestsListTest extends AppTestBase {
         assertEquals(Arrays.asList("Wake-up call"), guestNotes(list));
         main.findViewById(R.id.favorites_wrapper).performClick();
         assertEquals(Arrays.asList("Wake-up call"), guestNotes(list));
+        // A tab's row is a reservation's request, so a tap opens no notification's thread.
+        clickRow(list, "Wake-up call");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static JSONGuestRequestsByHotelCode guestRequest(int code, Reservation guest, int pending, String notes) {

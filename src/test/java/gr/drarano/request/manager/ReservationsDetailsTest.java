@@ -1,7 +1,6 @@
 package gr.drarano.request.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -100,12 +99,20 @@ public class ReservationsDetailsTest extends ReservationsTestBase {
         assertEquals(1, saved.size());
         assertEquals(Integer.valueOf(70101), saved.get(0).getCode());
 
-        // Opened again, the screen knows it is a favourite; a tap removes it.
+        // Opened again, the screen knows it is a favourite.
         ReservationDetails again = openAgain(details.getIntent());
         ImageView star2 = (ImageView) again.findViewById(R.id.favorites_details);
         assertEquals(R.drawable.favorite_details_active, shadowOf(star2.getDrawable()).getCreatedFromResId());
+
+        // The guest's other stay, picked, is no favourite: a tap adds it, a second tap removes it.
+        tapRow((ListView) again.findViewById(R.id.reservation_list_items_details), 0);
+        assertEquals(R.drawable.favorites_details, shadowOf(star2.getDrawable()).getCreatedFromResId());
         star2.performClick();
-        assertTrue(new Select().from(Reservation.class).execute().isEmpty());
+        assertEquals(2, new Select().from(Reservation.class).execute().size());
+        star2.performClick();
+        saved = new Select().from(Reservation.class).execute();
+        assertEquals(1, saved.size());
+        assertEquals(Integer.valueOf(70101), saved.get(0).getCode());
         assertEquals(R.drawable.favorites_details, shadowOf(star2.getDrawable()).getCreatedFromResId());
     }
 

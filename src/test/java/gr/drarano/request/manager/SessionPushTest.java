@@ -87,6 +87,28 @@ public class SessionPushTest extends AppTestBase {
         assertEquals("70101", details.getStringExtra("reservation_code"));
     }
 
+    /** The app is not running: an opportunity push opens its page over a fresh start, and the main screen still loads. */
+    @Test
+    public void opportunityPushFromTheStartOpensItsPageAndLoads() throws Exception {
+        int seaview = saveAccounts().get(0).PropertyID;
+        fcm.onMessageReceived(push("9", seaview, "Opportunity"));
+        Intent tap = shadowOf(onlyNotification().contentIntent).getSavedIntent();
+
+        // A fresh start: no main screen has run before.
+        MainActivity.fm = null;
+        MainActivity.superObjectAll = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        MainActivity main = open(MainActivity.class, nextStarted(splash));
+        waitFor("the main screen's data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MainActivity.superObjectAll != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OpportunityFragment);
+    }
+
     /** The app is running: chat, request, reservation and opportunity pushes each open their screen. */
     @Test
     public void pushesWhileRunningOpenTheirScreens() throws Exception {
