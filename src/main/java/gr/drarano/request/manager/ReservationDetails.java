@@ -669,27 +669,27 @@ public class ReservationDetails extends AppCompatActivity implements View.OnClic
                         NotificationItemJson tempdata = tempAdapter.GetData().get(position);
 
                         if(tempdata !=null){
-                            if(tempdata.NotificationType ==1){
+                            if(tempdata.NotificationType == NotificationItemJson.CHAT_TYPE){
                                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
                                 i.putExtra("SearchType",1);
                                 i.putExtra("HotelCode",MainActivity.hotelcode);
                                 i.putExtra("MessageID",tempdata.MessageID);
                                 startActivity(i); // Started from the fragment, so the fragment's startActivity() is used
-                            }else if(tempdata.NotificationType ==2){
+                            }else if(tempdata.NotificationType == NotificationItemJson.REQ_TYPE){
                                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
                                 i.putExtra("SearchType",2);
                                 i.putExtra("HotelCode",MainActivity.hotelcode);
                                 i.putExtra("RequestID",tempdata.RequestID);
                                 startActivity(i); // Started from the fragment, so the fragment's startActivity() is used
                             }
-                            else if(tempdata.NotificationType ==3){
+                            else if(tempdata.NotificationType == NotificationItemJson.ROOM_TYPE){
                                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
                                 i.putExtra("SearchType",2);
                                 i.putExtra("HotelCode",MainActivity.hotelcode);
                                 i.putExtra("RequestID",tempdata.RequestID);
                                 startActivity(i); // Started from the fragment, so the fragment's startActivity() is used
                             }
-                            else if(tempdata.NotificationType ==4){
+                            else if(tempdata.NotificationType == NotificationItemJson.SHOP_TYPE){
                                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
                                 i.putExtra("SearchType",2);
                                 i.putExtra("HotelCode",MainActivity.hotelcode);

@@ -161,13 +161,13 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
                                 // Only when no field matched, chat (1) and request (2) items also
                                 // match their shown type label, so typing part of that label lists
                                 // every item of that type. Types 3 and 4 have no label check.
-                                if (item.NotificationType==1 && !isValid) {
+                                if (item.NotificationType == NotificationItemJson.CHAT_TYPE && !isValid) {
                                     //Check chat label
                                     if (isValid = (activity.getString(R.string.chat_type).toLowerCase().contains(constraint))) {
 
                                     }
                                 }
-                                else if (item.NotificationType==2 && !isValid) {
+                                else if (item.NotificationType == NotificationItemJson.REQ_TYPE && !isValid) {
                                     //Check requests label
                                     if (isValid = (activity.getString(R.string.req_type).toLowerCase().contains(constraint))) {
                                     }
@@ -222,7 +222,7 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
             // Chat rows use the neutral background whatever the Status. Every branch sets the
             // visibility of subtitle and products, because a recycled row may come from another
             // type.
-            if(item.NotificationType==1) {
+            if(item.NotificationType == NotificationItemJson.CHAT_TYPE) {
                 holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_neutral);
 
                 holder.txtSubtitle.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
                 }
 
             }
-            else if(item.NotificationType==2)
+            else if(item.NotificationType == NotificationItemJson.REQ_TYPE)
             {
                 // Status 0 and any unknown status share the pending background; 1 uses the normal
                 // and 2 the cancelled one.
@@ -278,7 +278,7 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
                     holder.txtTime.setText("");
                 }
             }
-            else if(item.NotificationType==3)
+            else if(item.NotificationType == NotificationItemJson.ROOM_TYPE)
             {
                 if (item.Status == 0) {
                     holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_pending);
@@ -308,7 +308,7 @@ public class AllNotificationsAdapter extends android.widget.BaseAdapter  impleme
                     holder.txtTime.setText("");
                 }
             }
-            else if(item.NotificationType==4)
+            else if(item.NotificationType == NotificationItemJson.SHOP_TYPE)
             {
                 if (item.Status == 0) {
                     holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_pending);

@@ -76,7 +76,7 @@ public class GetReservationRequestsHotelManagerAdapter extends BaseAdapter {
         NotificationItemJson item = this.data.get(position);
         if (item != null) {
             //Check item type
-            if (item.NotificationType == 2) {
+            if (item.NotificationType == NotificationItemJson.REQ_TYPE) {
                 //Set row background base on status
                 if (item.Status == 0)
                     holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_pending);
@@ -106,7 +106,7 @@ public class GetReservationRequestsHotelManagerAdapter extends BaseAdapter {
                     holder.txtDate.setText(item.Datetime);
                     holder.txtTime.setText("");
                 }
-            } else if (item.NotificationType == 3) {
+            } else if (item.NotificationType == NotificationItemJson.ROOM_TYPE) {
                 //Set row background base on status
                 if (item.Status == 0)
                     holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_pending);
@@ -130,7 +130,7 @@ public class GetReservationRequestsHotelManagerAdapter extends BaseAdapter {
                     holder.txtDate.setText(item.Datetime);
                     holder.txtTime.setText("");
                 }
-            } else if (item.NotificationType == 4) {
+            } else if (item.NotificationType == NotificationItemJson.SHOP_TYPE) {
                 //Set row background base on status
                 if (item.Status == 0)
                     holder.relBack.setBackgroundResource(R.drawable.reservation_item_bg_pending);

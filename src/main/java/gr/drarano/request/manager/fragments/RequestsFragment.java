@@ -269,7 +269,7 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
 
             // Type 1 opens the chat by MessageID with SearchType 1; types 2, 3 and 4 open it by
             // RequestID with SearchType 2; any other type ignores the click.
-            if (nij_clicked.NotificationType == 1) {
+            if (nij_clicked.NotificationType == NotificationItemJson.CHAT_TYPE) {
 
                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
                 i.putExtra("SearchType", 1);
@@ -283,7 +283,7 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
                 startActivity(i);
 
 
-            } else if (nij_clicked.NotificationType == 2) {
+            } else if (nij_clicked.NotificationType == NotificationItemJson.REQ_TYPE) {
 
 
                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
@@ -300,7 +300,7 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
                 startActivity(i);
 
 
-            } else if (nij_clicked.NotificationType == 3) {
+            } else if (nij_clicked.NotificationType == NotificationItemJson.ROOM_TYPE) {
 
 
                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
@@ -316,7 +316,7 @@ public class RequestsFragment extends Fragment implements AdapterView.OnItemClic
                 startActivity(i);
 
 
-            } else if (nij_clicked.NotificationType == 4) {
+            } else if (nij_clicked.NotificationType == NotificationItemJson.SHOP_TYPE) {
 
 
                 Intent i = new Intent(getActivity(), ChatPreviewActivity.class);
