@@ -31,6 +31,7 @@ import gr.drarano.request.manager.models.RoomAvailability;
 import gr.drarano.request.manager.models.SuperObjectAll;
 import gr.drarano.request.manager.models.mvc_json.claims.VisibleRoomsJson;
 import gr.drarano.request.manager.views.CalendarView;
+import gr.drarano.request.manager.enums.UserType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
 
         // User type 3 never sees quick availability. The month and day handlers also ignore taps
         // for this type.
-        if (Utils.getPrefInt("UserType", getApplicationContext(), 0) == 3) {
+        if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) == UserType.PLAIN_USER) {
             quick_avail_button.setVisibility(View.GONE);
         }
 
@@ -220,7 +221,7 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
             quick_avail_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Utils.getPrefInt("UserType", getApplicationContext(), 0) != 3) {
+                    if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) != UserType.PLAIN_USER) {
                         if (AppSession.userClaims.CanEdit()) {
                             Bundle dataBundle = new Bundle();
                             List<Room> roomsTempList = new ArrayList<>();
@@ -555,7 +556,7 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
                         MM = finalMonth - 1;
                         YY = yearFinal;
 
-                        if (Utils.getPrefInt("UserType", getApplicationContext(), 0) != 3) {
+                        if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) != UserType.PLAIN_USER) {
                             // With "ALL" selected, the user must first pick a specific room from a
                             // dialog that excludes "ALL".
                             if (selectedRoom > 0 || isDemo) {
@@ -583,7 +584,7 @@ public class CalendarActivity extends AppCompatActivity implements RestHelper.As
                         MM = selectedMonth;
                         YY = selectedYear;
 
-                        if (Utils.getPrefInt("UserType", getApplicationContext(), 0) != 3) {
+                        if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) != UserType.PLAIN_USER) {
                             if (selectedRoom > 0 || isDemo) {
                                 startInnerCalendar(selectedMonth, selectedYear, roomAvailability);
                             } else {

@@ -72,6 +72,7 @@ import gr.drarano.request.manager.models.mvc_json.claims.SaveAccountsJson;
 import gr.drarano.request.manager.models.mvc_json.new_notifications.BaseNotificationJson;
 import gr.drarano.request.manager.network.Services;
 import gr.drarano.request.manager.other.SaveKeys;
+import gr.drarano.request.manager.enums.UserType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -561,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (text_item.equals(getResources().getString(R.string.arrivals_departures))) {
             // UserType 3 is refused arrivals and departures, market watch and competitors.
-            if (Utils.getPrefInt("UserType", MainActivity.this, 0) != 3) {
+            if (Utils.getPrefInt(UserType.KEY, MainActivity.this, 0) != UserType.PLAIN_USER) {
                 // Until the first arrivals or departures reply arrives, the tap is ignored.
                 if (arrivalsFinished) {
                     if (superObjectAll != null) {
@@ -662,7 +663,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, newsFragment).commit();
             selectedFragment = newsFragment;
         } else if (text_item.equals(getResources().getString(R.string.market_watch))) {
-            if (Utils.getPrefInt("UserType", getApplicationContext(), 0) != 3) {
+            if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) != UserType.PLAIN_USER) {
                 if (MainActivity.superObjectAll != null && MainActivity.superObjectAll.getJsonHotels().size() > 0) {
                     if (superObjectAll != null) {
                         if (superObjectAll.IsMenuContained("menu_market_watch")) {
@@ -687,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("hotelCode", hotelcode);
             startActivity(intent);
         } else if (text_item.equals(getResources().getString(R.string.competitors))) {
-            if (Utils.getPrefInt("UserType", getApplicationContext(), 0) != 3) {
+            if (Utils.getPrefInt(UserType.KEY, getApplicationContext(), 0) != UserType.PLAIN_USER) {
                 if (superObjectAll != null && superObjectAll.getJsonHotels().size() > 0) {
 
                     if (superObjectAll != null) {

@@ -28,6 +28,7 @@ import gr.drarano.request.manager.app_session.AppSession;
 import gr.drarano.request.manager.helpers.Utils;
 import gr.drarano.request.manager.models.HomeItem;
 import gr.drarano.request.manager.models.SuperObjectAll;
+import gr.drarano.request.manager.enums.UserType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +176,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     } else if (item_name.equals(getResources().getString(R.string.market_watch))) {
       // User type 3 is always refused market watch. A missing preference reads as 0, so it is
       // allowed.
-      if (Utils.getPrefInt("UserType", getActivity().getApplicationContext(), 0) != 3) {
+      if (Utils.getPrefInt(UserType.KEY, getActivity().getApplicationContext(), 0) != UserType.PLAIN_USER) {
         if (superObjectAll != null) {
           if(superObjectAll.getJsonHotels().size() > 0) {
             if (superObjectAll.IsMenuContained("menu_market_watch")) {
