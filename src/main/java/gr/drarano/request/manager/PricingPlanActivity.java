@@ -134,7 +134,7 @@ public class PricingPlanActivity extends AppCompatActivity implements RestHelper
             }
         });
 
-        isDemo = (boolean) Utils.getPrefBool("demo", false, this);
+        isDemo = Utils.getPrefBool("demo", false, this);
 
         Utils.setupInternetMessage(PricingPlanActivity.this);
 
