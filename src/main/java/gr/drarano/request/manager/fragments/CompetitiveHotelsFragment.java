@@ -984,8 +984,6 @@ public class CompetitiveHotelsFragment extends Fragment implements View.OnClickL
 
             BulkHotelSearch bhs = new BulkHotelSearch();
 
-            org.joda.time.format.DateTimeFormatter dtf =  DateTimeFormat.forPattern("yyyy-MM-dd");
-
             bhs.from = AdjustVDate(StartDate);
             bhs.to = AdjustVDate(EndDate);
             int u_id = Utils.getPrefInt(SaveKeys.USER_ID, getActivity(), 0);

@@ -95,11 +95,6 @@ public class RestHelper {
     public static AsyncGetRoomAvailability asyncGetRoomAvailability = null;
     public static AsyncPostNoteResponse asyncPostNoteResponse = null;
 
-    /**
-     * Accumulator of the latest getAvailabilityForAllRooms call. It is the same object handed to
-     * the listener for that call.
-     */
-    static List<RoomAvailability> roomAvailabilitiesAll = new ArrayList<>();
 
     public interface AsyncRestResponseFetchALl {
         void AllRequestsSuccess(SuperObjectAll superObjectAll);
@@ -789,7 +784,7 @@ public class RestHelper {
 
     /**
      * Issues one availability request per room in codeList, all in flight at once, and gathers
-     * every answer into a new list for this call, stored in roomAvailabilitiesAll. from and to go into the URL as
+     * every answer into a new list for this call. from and to go into the URL as
      * given, without CheckDate, so callers must pass dates that are already zero-padded. An empty
      * codeList sends nothing and never calls the listener. Each failed room reports its own
      * RoomAvailabilityError, so one call can produce several errors.
@@ -802,7 +797,6 @@ public class RestHelper {
         // A new list is made before any request is queued, so a second call while the first is
         // still in flight does not touch the list that the first call's responses append to.
         final List<RoomAvailability> collected = new ArrayList<>();
-        roomAvailabilitiesAll = collected;
         final int[] answered = {0};
         for (int i = 0; i < size; i++) {
             String url = Constants.getAvailabilityForRoom.replace("{roomcode}", codeList.get(i).getCode()).replace("{from}", fromF).replace("{to}", toF);
