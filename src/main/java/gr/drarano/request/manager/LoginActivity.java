@@ -246,7 +246,6 @@ public class LoginActivity extends AppCompatActivity {
 
             Utils.putPrefBool("rememberMe",remember_me.isChecked(), LoginActivity.this);
             Utils.putPref("email",email, LoginActivity.this);
-            Utils.putPref("password",password, LoginActivity.this);
 			login(email, password,false);
 		}
 

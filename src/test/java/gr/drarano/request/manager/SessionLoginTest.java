@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -115,6 +116,8 @@ public class SessionLoginTest extends AppTestBase {
         synchronized (backend) {
             assertFalse(backend.db.getAsJsonObject("sessions").has("7"));
         }
+        // A password the server refused is kept nowhere on the phone.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(login).getAll().containsValue("wrong"));
     }
 
     @Test
