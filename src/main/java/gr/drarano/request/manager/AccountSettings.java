@@ -67,8 +67,7 @@ public class AccountSettings extends PreferenceActivity implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.end_account_btn:
-                // Only -1 counts as nothing chosen. A hotel switched on and later off again keeps
-                // its code here, because the listener only reacts to true values.
+                // Only -1 counts as nothing chosen: none saved, or every switch turned off again.
                 if (hotelcode == -1) {
                     Utils.showMessageWithOkButton(AccountSettings.this, "You have to select at least one hotel");
                     return;
@@ -99,7 +98,8 @@ public class AccountSettings extends PreferenceActivity implements View.OnClickL
         List<JSONHotel> jsonHotels;
         /**
          * Preference keys are hotel codes, so any key that turns true is parsed as a code and the
-         * most recent one wins. Keys that turn false are ignored.
+         * most recent one wins. When the chosen hotel turns false, a hotel still switched on takes
+         * its place, or -1 when none is.
          */
         SharedPreferences.OnSharedPreferenceChangeListener myPrefListner = new SharedPreferences.OnSharedPreferenceChangeListener() {
 
@@ -109,6 +109,13 @@ public class AccountSettings extends PreferenceActivity implements View.OnClickL
                 if (prefs.getBoolean(key, false)) {
                     Log.e("changed", key);
                     hotelcode = Integer.valueOf(key);
+                } else if (key.equals(String.valueOf(hotelcode))) {
+                    hotelcode = -1;
+                    for (JSONHotel h : jsonHotels) {
+                        if (prefs.getBoolean(String.valueOf(h.getCode()), false)) {
+                            hotelcode = h.getCode();
+                        }
+                    }
                 }
             }
         };
@@ -173,11 +180,15 @@ public class AccountSettings extends PreferenceActivity implements View.OnClickL
                 SwitchPreference switchPreference = new SwitchPreference(getActivity());
                 JSONHotel h = jsonHotels.get(i);
                 // Icons are requested at 30x30 and set on the switch when each load completes,
-                // after the screen may already be shown.
+                // after the screen may already be shown or closed.
                 ImageSize targetSizecms = new ImageSize(30, 30);
                 imageLoader.loadImage(Constants.baseImageURL + h.getIconAppPlayStore(), targetSizecms, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        // An icon that arrives after the screen has closed is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Drawable d = new BitmapDrawable(getResources(), loadedImage);
                         switchPreference.setIcon(d);
                     }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -159,7 +161,14 @@ public class SessionMainTest extends AppTestBase {
 
         AccountSettings picker = open(AccountSettings.class, started.intent);
         PreferenceFragment fragment = (PreferenceFragment) picker.getFragmentManager().findFragmentById(R.id.fragment_accounts);
-        ((SwitchPreference) fragment.findPreference("1001")).setChecked(true);
+        // A hotel switched on and off again is no choice.
+        SwitchPreference seaview = (SwitchPreference) fragment.findPreference("1001");
+        seaview.setChecked(true);
+        seaview.setChecked(false);
+        picker.findViewById(R.id.end_account_btn).performClick();
+        assertFalse(picker.isFinishing());
+        assertEquals("You have to select at least one hotel", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        seaview.setChecked(true);
         picker.findViewById(R.id.end_account_btn).performClick();
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
@@ -176,6 +185,30 @@ public class SessionMainTest extends AppTestBase {
         });
         assertEquals(1001, MainActivity.hotelcode);
         assertFalse(MainActivity.superObjectAll.getReservations().isEmpty());
+    }
+
+    /** Icons that arrive after the hotel picker has closed are dropped. */
+    @Test
+    public void accountSettingsClosedBeforeItsIconsArrive() throws Exception {
+        MainActivity main = openMain(0);
+        main.startAccountSettings(true);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        // The icons wait for the loader until the picker has closed.
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().pause();
+        try {
+            Robolectric.buildActivity(AccountSettings.class, intent).setup().pause().stop().destroy();
+        } finally {
+            ImageLoader.getInstance().resume();
+        }
+        // Then they come from the backend on loopback well within two seconds.
+        final long end = System.currentTimeMillis() + 2000;
+        waitFor("the icons", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
     }
 
     /** The badge of the drawer row with this title, as the row draws it. */
