@@ -1,11 +1,13 @@
 package gr.drarano.request.manager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -21,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.markupartist.android.widget.ActionBar;
 import com.beldara.example.adapter.ExampleContactAdapter;
@@ -228,7 +232,12 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 					}
 				} else {
 					// ACTION_CALL places the call without the dialer confirming, and it needs the
-					// CALL_PHONE permission at run time.
+					// CALL_PHONE permission at run time. Without it, the permission is asked for and the
+					// call waits for the next tap.
+					if (ContextCompat.checkSelfPermission(ContactListActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+						ActivityCompat.requestPermissions(ContactListActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+						return;
+					}
 					Intent intent = new Intent(android.content.Intent.ACTION_CALL);
 					intent.setData(Uri.parse("tel:" + contactNumber));
 					startActivity(intent);
@@ -257,7 +266,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
         searchString = searchBox.getText().toString().trim().toUpperCase();
 
         // Only the newest search should update the list. A task cancelled before it finishes gets
-        // onCancelled instead of onPostExecute, so its filterList is never shown.
+        // onCancelled instead of onPostExecute, so its results are never shown.
         if(curSearchTask != null && curSearchTask.getStatus() != AsyncTask.Status.FINISHED){
             try{
                 curSearchTask.cancel(true);
@@ -425,6 +434,9 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 				Collections.sort(contactList, new ContactComparator());
 				adapter = new ExampleContactAdapter(
 						ContactListActivity.this, R.layout.example_contact_item, contactList);
+				// The whole new list shows, so taps index it and not the last search's results.
+				inSearchMode = false;
+				listview.setInSearchMode(false);
 				listview.setAdapter(adapter);
 			}
 		}
@@ -456,6 +468,8 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 				Collections.sort(contactList, new ContactComparator());
 				adapter = new ExampleContactAdapter(
 						ContactListActivity.this, R.layout.example_contact_item, contactList);
+				inSearchMode = false;
+				listview.setInSearchMode(false);
 				listview.setAdapter(adapter);
 			}
 		}
@@ -474,16 +488,20 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 
 	private class SearchListTask extends AsyncTask<String, Void, String>{
 
+		// The worker thread fills its own list from a copy of the contacts taken on the UI thread.
+		// filterList and inSearchMode, which the list and its click handlers use, change only in
+		// onPostExecute.
+		private final List<ContactItemInterface> contacts = new ArrayList<ContactItemInterface>(contactList);
+		private final List<ContactItemInterface> found = new ArrayList<ContactItemInterface>();
+		private boolean searching;
+
 		@Override
 		protected String doInBackground(String... searchText) {
-			// filterList and inSearchMode are written here on the worker thread and read in
-			// onPostExecute and the click handlers on the UI thread.
-			filterList.clear();
 	        String curText = searchText[0];
-	        inSearchMode = curText.length() > 0;
+	        searching = curText.length() > 0;
 	        
-	        if(inSearchMode){
-	            for(ContactItemInterface conItem : contactList){
+	        if(searching){
+	            for(ContactItemInterface conItem : contacts){
 	            	// Every item in contactList must be an ExampleContactItem, or this cast
 	            	// throws.
 	            	ExampleContactItem conIt = (ExampleContactItem) conItem;
@@ -491,7 +509,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 	                // matches a search string holding "Johanna". An empty query leaves search mode
 	                // and shows the full contactList again.
 	                if(conIt.getSearchString().toUpperCase().indexOf(curText) > -1){
-	                    filterList.add(conItem);
+	                    found.add(conItem);
 	                }
 	            }
 	        }
@@ -503,6 +521,8 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 	        // searchLock is held only while the adapter is swapped here.
 	        synchronized(searchLock)
 	        {
+	            filterList = found;
+	            inSearchMode = searching;
 	            if(inSearchMode){
 	                // The adapter and the list view are both switched into or out of search mode
 	                // so they agree.
@@ -625,9 +645,6 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// This runs after onCreate and again each time the activity returns to the foreground, so
-		// the next position-0 selection after every start is ignored rather than searched.
-		flagOnCreate = true;
 	}
 
 	/**************************************************************************************/
